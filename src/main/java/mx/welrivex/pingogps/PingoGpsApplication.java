@@ -149,7 +149,7 @@ public class PingoGpsApplication extends Application {
             // distancias maps a device id to an index into PROXIMITY_DISTANCES. The value must be
             // a valid index, e.g. 2 selects the third entry.
             Integer distancia = Constants.PROXIMITY_DISTANCES[api.distancias.get(
-                    deviceBeyondLimitEvent.device.id)];
+                    deviceBeyondLimitEvent.device.id).intValue()];
             String description = String.format(
                     getString(R.string.el_dispositivo_dispositivo_nombre_ha_rebasado_la_distancia_de_dispositivo_trackingdistance_m),
                     deviceBeyondLimitEvent.device.nombre, distancia.toString());

@@ -157,7 +157,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             playSound(true);
             // The per-device value in api.distancias is an index into PROXIMITY_DISTANCES, not
             // metres. It must be within that array's bounds.
-            Integer distance = Constants.PROXIMITY_DISTANCES[api.distancias.get(event.device.id)];
+            Integer distance = Constants.PROXIMITY_DISTANCES[api.distancias.get(event.device.id).intValue()];
             Snackbar.make(mainView, String.format(getString(R.string.el_dispositivo_dispositivo_nombre_ha_rebasado_la_distancia_de_dispositivo_trackingdistance_m), event.device.nombre, distance.toString()), Snackbar.LENGTH_LONG).show();
         }
     }

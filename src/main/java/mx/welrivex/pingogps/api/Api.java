@@ -99,6 +99,7 @@ public class Api {
                                     .method(request.method(), request.body())
                                     .build();
 
+                            response.close();
                             response = chain.proceed(request);
                         } else {
                             logout();
@@ -148,8 +149,10 @@ public class Api {
 
         OkHttpClient clientAutenticado = builder.build();
 
+        // The server's address is a setting: runs and tests point it at another server.
+        final String baseUrl = System.getProperty("pingo.api.url", "http://api.tracker-service.example:8090/");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.tracker-service.example:8090/")
+                .baseUrl(baseUrl)
                 .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                .addConverterFactory(GsonConverterFactory.create(PingoGsonBuilder.getGsonBuilder().create()))
@@ -159,7 +162,7 @@ public class Api {
 
         Retrofit retrofitAutenticado = new Retrofit.Builder()
 
-                .baseUrl("http://api.tracker-service.example:8090/")
+                .baseUrl(baseUrl)
                 .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(PingoGsonBuilder.getGsonBuilder().create()))

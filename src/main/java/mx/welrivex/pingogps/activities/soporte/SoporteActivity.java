@@ -19,7 +19,7 @@ public class SoporteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        String titulo = (String) (Object) getIntent().getParcelableExtra("titulo");
+        String titulo = getIntent().getStringExtra("titulo");
         ArrayList<SoporteElement> list = getIntent().getParcelableArrayListExtra("list");
 
         setTitle(titulo);

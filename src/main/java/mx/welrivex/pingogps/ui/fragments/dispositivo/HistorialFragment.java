@@ -76,7 +76,7 @@ public class HistorialFragment extends BaseFragment implements OnMapReadyCallbac
     private static final Integer ICONS_GPS = 1;
     private static final Integer ICONS_LBS = 2;
     private static final Integer ICONS_SELECTED = 3;
-    private static final Integer ICONS_WIFI = ICONS_SELECTED;
+    private static final Integer ICONS_WIFI = 4;
 
     /**
      * Request code for the date picker, matched in onActivityResult.
@@ -145,8 +145,7 @@ public class HistorialFragment extends BaseFragment implements OnMapReadyCallbac
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Capacity 4 is more than the number of distinct keys stored below, so no icon is ever
-        // evicted.
+        // Capacity 4 holds the four distinct keys stored below, so no icon is ever evicted.
         icons = new LruCache<>(4);
         icons.put(ICONS_SELECTED, BitmapDescriptorFactory.fromResource(R.drawable.pin_rojo));
         icons.put(ICONS_GPS, BitmapDescriptorFactory.fromResource(R.drawable.pin_verde));

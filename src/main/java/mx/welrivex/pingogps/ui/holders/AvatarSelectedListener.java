@@ -1,0 +1,9 @@
+package mx.welrivex.pingogps.ui.holders;
+
+/**
+ * Receives the drawable id of the avatar tapped in AvatarHolder.
+ */
+public interface AvatarSelectedListener {
+
+    void selected(int drawable);
+}
