@@ -1,0 +1,95 @@
+package mx.welrivex.pingogps;
+
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
+
+import com.google.firebase.FirebaseApp;
+import com.squareup.picasso.Picasso;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+import mx.welrivex.pingogps.services.UpdateService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+
+import backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Robolectric takes this class (Test + the manifest's application name) in place of
+ * PingoGpsApplication, to do what Android does around it and Robolectric does not:
+ * every test is a new process (no Picasso, EventBus or FirebaseApp left from the last one), the
+ * manifest's content providers (FirebaseInitProvider, FacebookInitProvider, FileProvider) are
+ * created before Application.onCreate, the package is signed, and started or bound services are
+ * created and run. It
+ * also starts the backend replacement (stubs/backend) once and points the app's server setting
+ * at it.
+ */
+public class TestPingoGpsApplication extends PingoGpsApplication {
+
+    static Backend backend;
+
+    private final Map<Class<?>, Service> services = new HashMap<>();
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate() {
+        if (backend == null) {
+            backend = Backend.start(0);
+            System.setProperty("pingo.api.url", backend.url());
+        }
+        try {
+            clear(Picasso.class, "singleton");
+            clear(EventBus.class, "defaultInstance");
+            FirebaseApp.clearInstancesForTest();
+            ProviderInfo[] providers = getPackageManager()
+                    .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo info : providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        // An installed app is signed (BaseActivity.printPackageInfo reads the signatures).
+        shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).signatures =
+                new Signature[]{new Signature(new byte[]{1})};
+        super.onCreate();
+        shadowOf(this).setComponentNameAndServiceForBindService(
+                new ComponentName(this, UpdateService.class), service(UpdateService.class).onBind(null));
+    }
+
+    /** The running instance of a service, created as Android does on its first start or bind. */
+    public <T extends Service> T service(Class<T> type) {
+        if (!services.containsKey(type)) {
+            services.put(type, Robolectric.buildService(type).create().get());
+        }
+        return type.cast(services.get(type));
+    }
+
+    /** Delivers the startService calls made since the last time to their services. */
+    public void runStartedServices() throws ClassNotFoundException {
+        for (Intent intent; (intent = shadowOf(this).getNextStartedService()) != null; ) {
+            // Implicit intents go to Google Play services, which this host lacks.
+            if (intent.getComponent() == null) {
+                continue;
+            }
+            service(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class))
+                    .onStartCommand(intent, 0, 1);
+        }
+    }
+
+    private static void clear(Class<?> type, String field) throws ReflectiveOperationException {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+}
