@@ -2,7 +2,8 @@
 // endpoints of RegistroService, AccountService and RecursosService as written, keeps its state in
 // memory (optionally in a JSON file) and computes every answer from what it was sent. Positions and
 // events come from the trackers through /tracker/posiciones and /tracker/eventos; the commands sent
-// to a device are read back through /tracker/comandos.
+// to a device are read back through /tracker/comandos, and the push token an account posted
+// through /tracker/tokenPush.
 package backend;
 
 import com.google.gson.Gson;
@@ -229,6 +230,7 @@ public final class Backend {
             case "POST tracker/posiciones": return recibirPosiciones(p);
             case "POST tracker/eventos": return recibirEventos(p);
             case "GET tracker/comandos": return estado.comandos.getOrDefault(p.query.get("dispositivoId"), List.of());
+            case "GET tracker/tokenPush": return estado.tokensPush.get(porEmail(p.query.get("email")).id);
             default: break;
         }
         Cuenta yo = autenticar(p);

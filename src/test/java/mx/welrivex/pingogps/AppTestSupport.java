@@ -91,6 +91,66 @@ public final class AppTestSupport {
         return api();
     }
 
+    /** Runs one Api call, waits for it and answers its value; fails on its error. */
+    public static <T> T call(java.util.function.Consumer<Observer<T>> request) {
+        Result<T> result = new Result<>();
+        request.accept(result);
+        waitFor(() -> result.done);
+        if (result.error != null) {
+            throw new AssertionError(result.error);
+        }
+        return result.value;
+    }
+
+    /** Creates and shows the screen the activity started last, with its intent, as Android does. */
+    public static Activity next(Activity activity) throws ClassNotFoundException {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+    }
+
+    /**
+     * Adds the signed-in account's only device through the Api, starts the app and taps the
+     * device's row: answers the intent the app opens DispositivoActivity with.
+     */
+    public static Intent openDevice(String id, String nombre) throws ClassNotFoundException {
+        mx.welrivex.pingogps.model.Dispositivo dispositivo = new mx.welrivex.pingogps.model.Dispositivo();
+        dispositivo.id = id;
+        dispositivo.nombre = nombre;
+        AppTestSupport.<Void>call(o -> api().postDispositivo(dispositivo, o));
+        Activity main = launch();
+        androidx.recyclerview.widget.RecyclerView lista = main.findViewById(R.id.recyclerView);
+        waitFor(() -> lista.getChildCount() > 1);
+        lista.getChildAt(0).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** The map (stand-in) of the SupportMapFragment R.id.map in fm, once it answers. */
+    public static com.google.android.gms.maps.GoogleMap map(androidx.fragment.app.FragmentManager fm) {
+        com.google.android.gms.maps.GoogleMap[] map = new com.google.android.gms.maps.GoogleMap[1];
+        ((com.google.android.gms.maps.SupportMapFragment) fm.findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        waitFor(() -> map[0] != null);
+        return map[0];
+    }
+
+    /** Saves tokens the server never issued under the session's keys and reloads the session. */
+    public static void replaceSavedTokens(String... keys) {
+        Context context = RuntimeEnvironment.getApplication();
+        java.util.Map<String, Object> session = mx.welrivex.util.data.JsonSettings.loadJson(context);
+        for (String key : keys) {
+            session.put(key, "desconocido");
+        }
+        mx.welrivex.util.data.JsonSettings.saveJson(context, session);
+        api().loadSession();
+    }
+
+    /** Taps the view and lets the main thread run what the tap posted (ButterKnife re-enables taps so). */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Sends JSON to one of the backend's own endpoints (tracker input) and answers its body. */
     public static String backend(String method, String path, String json) {
         try {

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Robolectric takes this class (Test + the manifest's application name) in place of
  * PingoGpsApplication, to do what Android does around it and Robolectric does not:
- * every test is a new process (no Picasso, EventBus or FirebaseApp left from the last one), the
+ * every test is a new process (no Picasso, EventBus, Dexter or FirebaseApp left from the last one), the
  * manifest's content providers (FirebaseInitProvider, FacebookInitProvider, FileProvider) are
  * created before Application.onCreate, the package is signed, and started or bound services are
  * created and run. It
@@ -45,11 +45,21 @@ public class TestPingoGpsApplication extends PingoGpsApplication {
     public void onCreate() {
         if (backend == null) {
             backend = Backend.start(0);
-            System.setProperty("pingo.api.url", backend.url());
         }
+        // Set on every start: a test of Api alone may have pointed it elsewhere.
+        System.setProperty("pingo.api.url", backend.url());
         try {
             clear(Picasso.class, "singleton");
             clear(EventBus.class, "defaultInstance");
+            clear(com.karumi.dexter.Dexter.class, "instance");
+            // ButterKnife ignores clicks until the main looper runs the re-enable the last test left queued.
+            org.robolectric.util.ReflectionHelpers.setStaticField(
+                    butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+            // A new install has no Firebase user: the start signs in anonymously again.
+            clear(com.google.firebase.auth.FirebaseAuth.class, "instance");
+            // FileProvider keeps each authority's roots, and every test has its own files dirs.
+            org.robolectric.util.ReflectionHelpers.setStaticField(
+                    androidx.core.content.FileProvider.class, "sCache", new HashMap<>());
             FirebaseApp.clearInstancesForTest();
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;

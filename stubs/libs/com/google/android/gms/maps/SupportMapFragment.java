@@ -46,7 +46,8 @@ public class SupportMapFragment extends Fragment {
     private void entregar() {
         GoogleMap listo = mapa;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (pendientes.isEmpty()) return;
+            // Nothing is answered once the view is gone (the tab was left before the map was ready).
+            if (pendientes.isEmpty() || mapa != listo) return;
             while (!pendientes.isEmpty()) {
                 pendientes.remove(0).onMapReady(listo);
             }

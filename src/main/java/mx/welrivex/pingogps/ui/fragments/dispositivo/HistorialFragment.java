@@ -407,10 +407,14 @@ public class HistorialFragment extends BaseFragment implements OnMapReadyCallbac
 
         mostrarProgressDialog();
         limpiarMapa();
+        // onStart reloads the old dates just before onActivityResult loads the chosen ones: only the
+        // answer for the dates now set is kept and drawn.
+        Date inicio = fechaInicio;
         api.getHistorial(dispositivo, fechaInicio, fechaFin, new Observer<List<Posicion>>() {
             @Override
             public void onCompleted() {
                 ocultarProgressDialog();
+                if (inicio != fechaInicio) return;
                 // The filtering uses the last list delivered by onNext.
                 posicionesFiltradas = Localizable.filtrarHistoria(posicionesOriginales);
                 configurarMapa();
@@ -430,7 +434,7 @@ public class HistorialFragment extends BaseFragment implements OnMapReadyCallbac
 
             @Override
             public void onNext(List<Posicion> l) {
-                posicionesOriginales = l;
+                if (inicio == fechaInicio) posicionesOriginales = l;
             }
         });
     }
