@@ -20,6 +20,7 @@ import mx.welrivex.util.oauth.Token;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import rx.Observer;
 
@@ -55,9 +56,10 @@ public final class AppTestSupport {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         while (true) {
-            Activity activity = Robolectric.buildActivity(
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
+                    .setup();
+            Activity activity = controller.get();
             ((TestPingoGpsApplication) context).runStartedServices();
             long settled = System.currentTimeMillis() + 3000;
             waitFor(() -> activity.isFinishing() || System.currentTimeMillis() > settled);
@@ -65,6 +67,8 @@ public final class AppTestSupport {
                 return activity;
             }
             intent = shadowOf(activity).getNextStartedActivity();
+            // Android destroys a finished screen.
+            controller.pause().stop().destroy();
         }
     }
 

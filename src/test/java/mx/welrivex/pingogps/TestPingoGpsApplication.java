@@ -8,7 +8,11 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
 
+import androidx.core.content.FileProvider;
+
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseAuth;
+import com.karumi.dexter.Dexter;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
@@ -17,8 +21,12 @@ import java.util.Map;
 
 import mx.welrivex.pingogps.services.UpdateService;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 
@@ -27,12 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Robolectric takes this class (Test + the manifest's application name) in place of
  * PingoGpsApplication, to do what Android does around it and Robolectric does not:
- * every test is a new process (no Picasso, EventBus, Dexter or FirebaseApp left from the last one), the
- * manifest's content providers (FirebaseInitProvider, FacebookInitProvider, FileProvider) are
- * created before Application.onCreate, the package is signed, and started or bound services are
- * created and run. It
- * also starts the backend replacement (stubs/backend) once and points the app's server setting
- * at it.
+ * every test is a new process (no Picasso, EventBus, Dexter, ButterKnife, FileProvider or Firebase
+ * state left from the last one), the manifest's content providers (FirebaseInitProvider,
+ * FacebookInitProvider, FileProvider) are created before Application.onCreate, the package is
+ * signed, media plays, and started or bound services are created and run. It also starts the
+ * backend replacement (stubs/backend) once and points the app's server setting at it.
  */
 public class TestPingoGpsApplication extends PingoGpsApplication {
 
@@ -51,15 +58,13 @@ public class TestPingoGpsApplication extends PingoGpsApplication {
         try {
             clear(Picasso.class, "singleton");
             clear(EventBus.class, "defaultInstance");
-            clear(com.karumi.dexter.Dexter.class, "instance");
+            clear(Dexter.class, "instance");
             // ButterKnife ignores clicks until the main looper runs the re-enable the last test left queued.
-            org.robolectric.util.ReflectionHelpers.setStaticField(
-                    butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
             // A new install has no Firebase user: the start signs in anonymously again.
-            clear(com.google.firebase.auth.FirebaseAuth.class, "instance");
+            clear(FirebaseAuth.class, "instance");
             // FileProvider keeps each authority's roots, and every test has its own files dirs.
-            org.robolectric.util.ReflectionHelpers.setStaticField(
-                    androidx.core.content.FileProvider.class, "sCache", new HashMap<>());
+            ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
             FirebaseApp.clearInstancesForTest();
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
@@ -69,6 +74,8 @@ public class TestPingoGpsApplication extends PingoGpsApplication {
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // A phone decodes the app's sounds (raw/pizzicato lasts 0.3 s).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         // An installed app is signed (BaseActivity.printPackageInfo reads the signatures).
         shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).signatures =
                 new Signature[]{new Signature(new byte[]{1})};

@@ -37,6 +37,7 @@ import static mx.welrivex.pingogps.DispositivoTestSupport.fila;
 import static mx.welrivex.pingogps.DispositivoTestSupport.registrar;
 import static mx.welrivex.pingogps.services.messaging.PingoFirebaseMessagingServiceTest.snackbar;
 import static mx.welrivex.pingogps.services.messaging.PingoFirebaseMessagingServiceTest.sonidos;
+import static mx.welrivex.pingogps.services.messaging.PingoFirebaseMessagingServiceTest.sono;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -101,7 +102,7 @@ public class LocationTrackerTest {
         ubicacion(30);
         assertEquals(1, alertas.n);
         assertEquals("El dispositivo Lima ha rebasado la distancia de 20 m", snackbar(dispositivo));
-        assertEquals(ShadowMediaPlayer.State.STARTED, sonidos.get(0).getState());
+        assertTrue(sono(sonidos.get(0)));
         assertTrue(shadowOf(notificaciones).getAllNotifications().isEmpty());
 
         // Within the period (7 s) a new fix beyond the distance raises nothing.

@@ -33,15 +33,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PingoFirebaseMessagingServiceTest {
 
-    /**
-     * Lets MediaPlayer open the app's sounds, as a phone's decoder does (Robolectric knows no media
-     * by itself); answers the players created from then on.
-     */
+    /** The players created from now on (TestPingoGpsApplication lets them open the app's sounds). */
     public static List<ShadowMediaPlayer> sonidos() {
         List<ShadowMediaPlayer> creados = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(fuente -> new ShadowMediaPlayer.MediaInfo(500, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> creados.add(shadow));
         return creados;
+    }
+
+    /** Whether the player was started: playing, or already done with the short sound. */
+    public static boolean sono(ShadowMediaPlayer player) {
+        return player.getState() == ShadowMediaPlayer.State.STARTED
+                || player.getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED;
     }
 
     /** The text of the Snackbar shown on the screen, or null. */
@@ -78,7 +80,7 @@ public class PingoFirebaseMessagingServiceTest {
         aviso.putString("gcm.notification.body", "Lima salió de la geocerca Casa");
         servicio().onMessageReceived(new RemoteMessage(aviso));
         assertEquals("Lima salió de la geocerca Casa", snackbar(main));
-        assertEquals(ShadowMediaPlayer.State.STARTED, sonidos.get(sonidos.size() - 1).getState());
+        assertTrue(sono(sonidos.get(sonidos.size() - 1)));
         assertEquals(300, shadowOf(vibrador).getMilliseconds());
     }
 
