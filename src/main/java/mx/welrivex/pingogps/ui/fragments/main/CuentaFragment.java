@@ -68,6 +68,13 @@ public class CuentaFragment extends BaseFragment implements OnActionListener, On
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // ModifyProfileAccount replaces api.account: the tab shows it again on return.
+        mostrarCuenta();
+    }
+
+    @Override
     public void onValueChanged(BaseFormElement formElement) {
     }
 
@@ -98,8 +105,7 @@ public class CuentaFragment extends BaseFragment implements OnActionListener, On
         getContext().startActivity(intent);
     }
 
-    private void configurarVista() {
-
+    private void mostrarCuenta() {
         // With no account, the name label and photo keep whatever the layout gives them.
         Cuenta cuenta = api.account;
         if(cuenta!= null) {
@@ -113,7 +119,9 @@ public class CuentaFragment extends BaseFragment implements OnActionListener, On
                         .into(perfilImageView);
             }
         }
+    }
 
+    private void configurarVista() {
         // This fragment is both the action and the value-change listener, so taps reach onAction.
         mFormBuilder= new FormBuilder(getContext(), recyclerView, this, this);
 

@@ -7,6 +7,8 @@ import static mx.welrivex.pingogps.AppTestSupport.launch;
 import static mx.welrivex.pingogps.AppTestSupport.next;
 import static mx.welrivex.pingogps.AppTestSupport.signIn;
 import static mx.welrivex.pingogps.AppTestSupport.waitFor;
+import static mx.welrivex.pingogps.DispositivoTestSupport.siguiente;
+import static mx.welrivex.pingogps.DispositivoTestSupport.volver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -59,7 +61,7 @@ public class CuentaFragmentTest {
         assertEquals("Ana Ruiz", ((TextView) cuenta.getView().findViewById(R.id.nombreLabel)).getText().toString());
 
         click(fila(cuenta, 0));
-        ModifyProfileAccount perfil = (ModifyProfileAccount) next(main);
+        ModifyProfileAccount perfil = (ModifyProfileAccount) siguiente(main);
         EditText nombre = perfil.findViewById(R.id.nombreField);
         assertEquals("Ana", nombre.getText().toString());
         nombre.setText("Luisa!");
@@ -84,9 +86,8 @@ public class CuentaFragmentTest {
         Cuenta guardada = call(api()::fetchAccount);
         assertEquals("Luisa", guardada.nombre);
 
-        // The tab is built again when chosen again: new name, and the uploaded photo.
-        click(main.findViewById(R.id.navigation_dispositivos));
-        cuenta = abrirCuenta(main);
+        // Back on the account tab: new name, and the uploaded photo.
+        volver(main);
         assertEquals("Luisa Ruiz", ((TextView) cuenta.getView().findViewById(R.id.nombreLabel)).getText().toString());
         ImageView imagen = cuenta.getView().findViewById(R.id.perfilImageView);
         waitFor(() -> {
