@@ -119,10 +119,7 @@ public final class AppTestSupport {
      * device's row: answers the intent the app opens DispositivoActivity with.
      */
     public static Intent openDevice(String id, String nombre) throws ClassNotFoundException {
-        mx.welrivex.pingogps.model.Dispositivo dispositivo = new mx.welrivex.pingogps.model.Dispositivo();
-        dispositivo.id = id;
-        dispositivo.nombre = nombre;
-        AppTestSupport.<Void>call(o -> api().postDispositivo(dispositivo, o));
+        DispositivoTestSupport.registrar(id, nombre);
         Activity main = launch();
         androidx.recyclerview.widget.RecyclerView lista = main.findViewById(R.id.recyclerView);
         waitFor(() -> lista.getChildCount() > 1);

@@ -15,7 +15,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.karumi.dexter.Dexter;
 import com.squareup.picasso.Picasso;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,13 +55,13 @@ public class TestPingoGpsApplication extends PingoGpsApplication {
         // Set on every start: a test of Api alone may have pointed it elsewhere.
         System.setProperty("pingo.api.url", backend.url());
         try {
-            clear(Picasso.class, "singleton");
-            clear(EventBus.class, "defaultInstance");
-            clear(Dexter.class, "instance");
+            ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+            ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+            ReflectionHelpers.setStaticField(Dexter.class, "instance", null);
             // ButterKnife ignores clicks until the main looper runs the re-enable the last test left queued.
             ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
             // A new install has no Firebase user: the start signs in anonymously again.
-            clear(FirebaseAuth.class, "instance");
+            ReflectionHelpers.setStaticField(FirebaseAuth.class, "instance", null);
             // FileProvider keeps each authority's roots, and every test has its own files dirs.
             ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
             FirebaseApp.clearInstancesForTest();
@@ -71,7 +70,7 @@ public class TestPingoGpsApplication extends PingoGpsApplication {
             for (ProviderInfo info : providers) {
                 Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
             }
-        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
         // A phone decodes the app's sounds (raw/pizzicato lasts 0.3 s).
@@ -102,11 +101,5 @@ public class TestPingoGpsApplication extends PingoGpsApplication {
             service(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class))
                     .onStartCommand(intent, 0, 1);
         }
-    }
-
-    private static void clear(Class<?> type, String field) throws ReflectiveOperationException {
-        Field f = type.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
     }
 }

@@ -2,11 +2,10 @@ package mx.welrivex.pingogps.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static mx.welrivex.pingogps.AppTestSupport.waitFor;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,7 +14,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,7 +70,7 @@ public class ApiSessionTest {
         Api api = new Api(context);
         api.loadSession();
         api.login("ana@correo.mx", "secreto", "es", null);
-        esperar(api::isSessionOpen);
+        waitFor(api::isSessionOpen);
         api.distancias.put("d1", 2d);
         api.tiempos.put("d1", 600d);
         api.saveSession();
@@ -85,17 +83,8 @@ public class ApiSessionTest {
 
         // The restored tokens are the saved ones: A1 goes out, and R1 is traded on its 401.
         reiniciada.fetchAccount(null);
-        esperar(() -> peticiones.stream().anyMatch(
+        waitFor(() -> peticiones.stream().anyMatch(
                 p -> p.startsWith("/oauth/token ") && p.contains("refresh_token=R1")));
         assertTrue(peticiones.contains("/api/cliente/perfil Bearer A1 "));
-    }
-
-    /** Lets the network threads work and runs what they post to the main thread. */
-    private static void esperar(BooleanSupplier condicion) throws InterruptedException {
-        for (int i = 0; i < 250 && !condicion.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condicion.getAsBoolean());
     }
 }
