@@ -546,6 +546,8 @@ public final class Backend {
         e.id = d.id;
         e.propietarioId = yo.id;
         copiar(e, d);
+        // The add flow sends only the id and the QR: such a device is named after its id.
+        e.nombre = vacio(e.nombre) ? e.id : e.nombre;
         estado.dispositivos.put(e.id, e);
         return null;
     }

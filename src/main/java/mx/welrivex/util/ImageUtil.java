@@ -117,11 +117,15 @@ public final class ImageUtil {
 
     /**
      * Deletes the MediaStore images newer than lastId: the copy some camera apps store besides
-     * the file they were asked to write.
+     * the file they were asked to write. Best effort: images the resolver refuses to delete stay.
      */
     public static void removeDuplicatedImages(Context context, int lastId) {
-        context.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                MediaStore.Images.Media._ID + " > ?", new String[]{String.valueOf(lastId)});
+        try {
+            context.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    MediaStore.Images.Media._ID + " > ?", new String[]{String.valueOf(lastId)});
+        } catch (SecurityException e) {
+            // Another app's image (RecoverableSecurityException) or no access to the MediaStore.
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package mx.welrivex.pingogps.activities.dispositivo.agregar;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import mx.welrivex.pingogps.R;
@@ -24,6 +25,9 @@ public class ResumenActivity extends BaseActivity {
 
         Dispositivo dispositivo = getIntent().getParcelableExtra("dispositivo");
         new DispositivoHolder(findViewById(R.id.deviceLayout)).configure(dispositivo);
+        // Only the devices tab and the device screen handle the card's call and profile events.
+        findViewById(R.id.dispositivoLlamarButton).setVisibility(View.GONE);
+        findViewById(R.id.dispositivoPerfilButton).setVisibility(View.GONE);
         TextView idLabel = findViewById(R.id.idLabel);
         idLabel.setText("ID: " + dispositivo.id);
         findViewById(R.id.aceptarButton).setOnClickListener(v -> irAlInicio());

@@ -2,6 +2,7 @@ package mx.welrivex.pingogps.activities.dispositivo.compartir;
 
 import android.os.Bundle;
 import android.util.Patterns;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -38,6 +39,9 @@ public class ModoDispositivoActivity extends BaseActivity {
         // The id comes from a device listed by the app, so the repository knows it.
         dispositivo = deviceRepository.getDispositivo(getIntent().getStringExtra("deviceId"));
         new DispositivoHolder(findViewById(R.id.deviceLayout)).configure(dispositivo);
+        // Only the devices tab and the device screen handle the card's call and profile events.
+        findViewById(R.id.dispositivoLlamarButton).setVisibility(View.GONE);
+        findViewById(R.id.dispositivoPerfilButton).setVisibility(View.GONE);
         emailField = findViewById(R.id.emailField);
         findViewById(R.id.compartirButton).setOnClickListener(v -> onCompartirButtonClick());
     }

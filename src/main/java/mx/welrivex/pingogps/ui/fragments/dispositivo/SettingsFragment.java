@@ -345,8 +345,9 @@ public class SettingsFragment extends BaseFragment implements OnActionListener, 
     }
 
     /**
-     * onNext replaces the field with the server copy before onCompleted rebuilds the form from it.
-     * On error the form built from the repository copy stays.
+     * onNext replaces the field and the repository's copy with the server copy (ObserversActivity
+     * reads the repository) before onCompleted rebuilds the form from it. On error the form built
+     * from the repository copy stays.
      */
     private void cargarDatos() {
         Timber.d("cargarDatos");
@@ -366,6 +367,7 @@ public class SettingsFragment extends BaseFragment implements OnActionListener, 
             @Override
             public void onNext(Dispositivo dispositivo) {
                 SettingsFragment.this.dispositivo = dispositivo;
+                deviceRepository.registerDispositivo(dispositivo);
             }
         });
     }

@@ -1,6 +1,7 @@
 package mx.welrivex.pingogps.activities.dispositivo.agregar;
 
 import android.Manifest;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,8 +34,10 @@ import static mx.welrivex.pingogps.AppTestSupport.waitFor;
 import static mx.welrivex.pingogps.DispositivoTestSupport.abrirApp;
 import static mx.welrivex.pingogps.DispositivoTestSupport.comandos;
 import static mx.welrivex.pingogps.DispositivoTestSupport.filas;
+import static mx.welrivex.pingogps.DispositivoTestSupport.registrar;
 import static mx.welrivex.pingogps.DispositivoTestSupport.siguiente;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +59,8 @@ public class QRScannerActivityTest {
         CameraPreview.setImagePath(png.getPath());
 
         signIn("disp-escanear@example.com", "secreto1");
+        // A device added before, as the add flow registers it: id and QR, no name.
+        registrar("1250000001", null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = abrirApp();
         List<RecyclerView.ViewHolder> filas = filas(main);
@@ -70,9 +75,18 @@ public class QRScannerActivityTest {
 
         ResumenActivity resumen = (ResumenActivity) siguiente(contactos);
         assertEquals("ID: 1245789123", ((TextView) resumen.findViewById(R.id.idLabel)).getText().toString());
+        assertEquals("1245789123", nombre(resumen.findViewById(R.id.deviceLayout)));
+        assertFalse(resumen.findViewById(R.id.dispositivoLlamarButton).isShown());
+        assertFalse(resumen.findViewById(R.id.dispositivoPerfilButton).isShown());
         resumen.findViewById(R.id.aceptarButton).performClick();
         filas = filas((MainActivity) siguiente(resumen));
-        assertEquals(2, filas.size());
+        assertEquals(3, filas.size());
         assertTrue(filas.get(0) instanceof DispositivoHolder);
+        assertEquals("1245789123", nombre(filas.get(0).itemView));
+        assertEquals("1250000001", nombre(filas.get(1).itemView));
+    }
+
+    private static String nombre(View tarjeta) {
+        return ((TextView) tarjeta.findViewById(R.id.dispositivoNombre)).getText().toString();
     }
 }

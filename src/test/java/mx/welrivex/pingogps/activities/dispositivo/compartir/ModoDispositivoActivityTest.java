@@ -40,13 +40,16 @@ import static org.junit.Assert.assertTrue;
 public class ModoDispositivoActivityTest {
 
     @Test
-    public void theSharedAccountIsListedAmongTheObserversAndRemovedOnceTheServerConfirms() throws Exception {
+    public void accountsSharedFromTheRowAndFromTheDeviceScreenAreListedAmongTheObserversAndRemovedOnceTheServerConfirms() throws Exception {
         signIn("disp-observador@example.com", "secreto1");
+        signIn("disp-vecino@example.com", "secreto1");
         signIn("disp-compartir@example.com", "secreto1");
         registrar("1410000001", "Pepe");
         MainActivity main = abrirApp();
         filas(main).get(0).itemView.findViewById(R.id.dispositivoPerfilButton).performClick();
         ModoDispositivoActivity modo = (ModoDispositivoActivity) siguiente(main);
+        assertFalse(modo.findViewById(R.id.dispositivoLlamarButton).isShown());
+        assertFalse(modo.findViewById(R.id.dispositivoPerfilButton).isShown());
 
         EditText email = modo.findViewById(R.id.emailField);
         email.setText("observador");
@@ -59,12 +62,23 @@ public class ModoDispositivoActivityTest {
 
         // Back on the devices tab, which reloads the devices.
         volver(main);
-        waitFor(() -> !repositorio().getDispositivo("1410000001").usuarios.isEmpty());
+        waitFor(() -> repositorio().getDispositivo("1410000001").usuarios.size() == 1);
+        // Then from the device screen's own profile button: its settings tab reloads the device.
         DispositivoActivity dispositivo = abrirAjustes(main, 0);
+        dispositivo.findViewById(R.id.dispositivoPerfilButton).performClick();
+        ModoDispositivoActivity perfil = (ModoDispositivoActivity) siguiente(dispositivo);
+        ((EditText) perfil.findViewById(R.id.emailField)).setText("disp-vecino@example.com");
+        perfil.findViewById(R.id.compartirButton).performClick();
+        waitFor(perfil::isFinishing);
+        volver(dispositivo);
+        waitFor(() -> repositorio().getDispositivo("1410000001").usuarios.size() == 2);
+
         fila(dispositivo.findViewById(R.id.recyclerView), "Observadores").performClick();
         ObserversActivity observadores = (ObserversActivity) siguiente(dispositivo);
         RecyclerView lista = observadores.findViewById(R.id.recyclerView);
         fila(lista, "disp-observador@example.com").findViewById(R.id.observadorQuitarButton).performClick();
+        waitFor(() -> lista.getChildCount() == 1);
+        fila(lista, "disp-vecino@example.com").findViewById(R.id.observadorQuitarButton).performClick();
         waitFor(() -> observadores.findViewById(android.R.id.empty).getVisibility() == View.VISIBLE);
         assertFalse(lista.isShown());
         Dispositivo servidor = call((Observer<Dispositivo> o) -> api().getDispositivo("1410000001", o));

@@ -18,19 +18,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import mx.welrivex.pingogps.R;
 import mx.welrivex.pingogps.activities.MainActivity;
@@ -43,11 +45,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+// The profile screen shows the camera's file through ImageDecoder, which only native graphics read.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CuentaFragmentTest {
 
     @Test
@@ -69,16 +74,17 @@ public class CuentaFragmentTest {
         assertEquals(perfil.getString(R.string.revise_sus_datos), ShadowToast.getTextOfLatestToast());
         assertEquals(perfil.getColor(R.color.rojo), nombre.getCurrentTextColor());
 
-        // The gallery answers with the content URI of a 40x30 photo.
+        // The camera writes a 1024x768 photo where it was asked to.
         click(perfil.findViewById(R.id.elegirImagenButton));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        IntentForResult galeria = shadowOf(perfil).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, galeria.intent.getAction());
-        ByteArrayOutputStream foto = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, foto);
-        Uri elegida = Uri.parse("content://media/external/images/media/7");
-        shadowOf(context.getContentResolver()).registerInputStream(elegida, new ByteArrayInputStream(foto.toByteArray()));
-        shadowOf(perfil).receiveResult(galeria.intent, Activity.RESULT_OK, new Intent().setData(elegida));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        IntentForResult camara = shadowOf(perfil).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camara.intent.getAction());
+        Uri salida = camara.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File archivo = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), salida.getLastPathSegment());
+        try (OutputStream foto = new FileOutputStream(archivo)) {
+            Bitmap.createBitmap(1024, 768, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, foto);
+        }
+        shadowOf(perfil).receiveResult(camara.intent, Activity.RESULT_OK, null);
 
         nombre.setText("Luisa");
         click(perfil.findViewById(R.id.aceptarButton));
@@ -86,14 +92,14 @@ public class CuentaFragmentTest {
         Cuenta guardada = call(api()::fetchAccount);
         assertEquals("Luisa", guardada.nombre);
 
-        // Back on the account tab: new name, and the uploaded photo.
+        // Back on the account tab: new name, and the uploaded photo, resized to 512.
         volver(main);
         assertEquals("Luisa Ruiz", ((TextView) cuenta.getView().findViewById(R.id.nombreLabel)).getText().toString());
         ImageView imagen = cuenta.getView().findViewById(R.id.perfilImageView);
         waitFor(() -> {
             Drawable d = imagen.getDrawable();
-            return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == 40
-                    && ((BitmapDrawable) d).getBitmap().getHeight() == 30;
+            return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == 512
+                    && ((BitmapDrawable) d).getBitmap().getHeight() == 384;
         });
     }
 
