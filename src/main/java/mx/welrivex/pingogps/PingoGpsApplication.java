@@ -91,7 +91,7 @@ public class PingoGpsApplication extends Application {
                         }
                         String token = task.getResult().getToken();
                         api.setGcmToken(token);
-                        // The result is ignored. Only completion is logged.
+                        // The result is ignored. Completion and failure are logged.
                         api.postGcmToken(new Observer<Void>() {
                             @Override
                             public void onCompleted() {
@@ -100,7 +100,7 @@ public class PingoGpsApplication extends Application {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                Timber.w(e, "API POSTGCMTOKEN FAILED");
                             }
 
                             @Override
@@ -229,7 +229,7 @@ public class PingoGpsApplication extends Application {
         Picasso picasso = new Picasso.Builder(this)
                 .downloader(new OkHttp3Downloader(this, Integer.MAX_VALUE))
                 .build();
-        picasso.setIndicatorsEnabled(true);
+        picasso.setIndicatorsEnabled(false);
         picasso.setLoggingEnabled(false);
         // Must run before any other Picasso singleton access, otherwise Picasso throws
         // IllegalStateException.

@@ -19,6 +19,7 @@ import static mx.welrivex.pingogps.AppTestSupport.backend;
 import static mx.welrivex.pingogps.AppTestSupport.signIn;
 import static mx.welrivex.pingogps.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +63,7 @@ public class PingoGpsApplicationTest {
     @Test
     public void theStartSignsInAnonymouslySetsUpTheLibrariesAndPostsThePushToken() throws Exception {
         assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
-        assertTrue(Picasso.with(RuntimeEnvironment.getApplication()).areIndicatorsEnabled());
+        assertFalse(Picasso.with(RuntimeEnvironment.getApplication()).areIndicatorsEnabled());
         // Joda's zone data comes from the app's resources once JodaTimeAndroid is set up.
         assertEquals(-6 * 3600000, DateTimeZone.forID("America/Mexico_City").getStandardOffset(0));
 

@@ -174,6 +174,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void playSound(boolean vibrate) {
         MediaPlayer mediaPlayer;
         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.pizzicato);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.start();
         if (vibrate) vibrate();
     }
@@ -281,7 +282,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void mostrarError(RetrofitException error) {
 
         ApiError apiError = error.getErrorBodyAs(ApiError.class);
-        FancyToast.makeText(this, apiError.message, FancyToast.LENGTH_SHORT, FancyToast.ERROR, false).show();
+        // A network failure has no error body.
+        String message = apiError != null ? apiError.message : getString(R.string.network_error);
+        FancyToast.makeText(this, message, FancyToast.LENGTH_SHORT, FancyToast.ERROR, false).show();
 
     }
 

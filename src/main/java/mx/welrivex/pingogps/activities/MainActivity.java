@@ -62,8 +62,10 @@ public class MainActivity extends BaseActivity {
         BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
-        // The device list is shown first, and tab selections later replace it.
-        getSupportFragmentManager().beginTransaction().add(R.id.contentFragment, new DispositivosFragment()).commit();
+        // The device list is shown first, and tab selections later replace it. A recreated screen
+        // gets its tab back from the fragment manager.
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.contentFragment, new DispositivosFragment()).commit();
 
         startUpdateService();
         requestLocationPermission();
@@ -130,7 +132,7 @@ public class MainActivity extends BaseActivity {
     private void showPermissionRationale(final PermissionToken token) {
         new AlertDialog.Builder(this)
             .setTitle(R.string.location_permission_rationale_title)
-            .setMessage(R.string.location_permission_rationale_title)
+            .setMessage(R.string.location_permission_rationale_message)
             .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
                 dialog.dismiss();
                 token.cancelPermissionRequest();

@@ -150,7 +150,7 @@ public class Api {
         OkHttpClient clientAutenticado = builder.build();
 
         // The server's address is a setting: runs and tests point it at another server.
-        final String baseUrl = System.getProperty("pingo.api.url", "http://api.tracker-service.example:8090/");
+        final String baseUrl = System.getProperty("pingo.api.url", "https://api.tracker-service.example:8090/");
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
@@ -306,7 +306,7 @@ public class Api {
 
             @Override
             public void onError(Throwable e) {
-
+                Timber.w(e, "API POSTGCMTOKEN FAILED");
             }
 
             @Override

@@ -26,7 +26,10 @@ public final class PingoGsonBuilder {
         JsonDeserializer<Date> deser = new JsonDeserializer<Date>() {
             public Date deserialize(JsonElement json, Type typeOfT,
                                     JsonDeserializationContext context) throws JsonParseException {
-                return json == null ? null : new Date(json.getAsLong());
+                if (json == null) return null;
+                if (typeOfT == Timestamp.class) return new Timestamp(json.getAsLong());
+                if (typeOfT == java.sql.Date.class) return new java.sql.Date(json.getAsLong());
+                return new Date(json.getAsLong());
             }
         };
 

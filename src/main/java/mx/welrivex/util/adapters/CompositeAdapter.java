@@ -96,15 +96,17 @@ public final class CompositeAdapter<T> extends BaseAdapter {
         if (index >= 0) {
             fHeadings.remove(index);
             final Adapter adapter = fAdapters.remove(index);
-            adapter.unregisterDataSetObserver(fChildObserver);
+            // An adapter still listed under another heading keeps its observer.
+            if (!fAdapters.contains(adapter))
+                adapter.unregisterDataSetObserver(fChildObserver);
         }
     }
 
     @Override
     public int getCount() {
         // The last table entry is the flat position of the last item. For child counts 3 and 2 the
-        // table is [0,3,4,6], so the count is 7.
-        return fLookupTable[fLookupTable.length - 1] + 1;
+        // table is [0,3,4,6], so the count is 7. With no child the table is empty.
+        return fLookupTable.length == 0 ? 0 : fLookupTable[fLookupTable.length - 1] + 1;
     }
 
     @Override
@@ -181,8 +183,9 @@ public final class CompositeAdapter<T> extends BaseAdapter {
         } else {
             final int viewType = fAdapters.get(i / 2).getItemViewType(
                     position - 1 - fLookupTable[i - 1]);
-            int numberOfTypes = 0;
-            for (int j = 0; j <= i / 2; j++) {
+            // Type 0 is the headings'; each child's types follow those of the children before it.
+            int numberOfTypes = 1;
+            for (int j = 0; j < i / 2; j++) {
                 numberOfTypes += fAdapters.get(j).getViewTypeCount();
             }
             return numberOfTypes + viewType;

@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import timber.log.Timber;
-
-/**
+/***
  *  Adapter base para recyclerview
  * @param <T> tipo del elemento
  * @param <VH> tipo del view holder
@@ -46,7 +44,7 @@ public class GenericRecyclerAdapter <T, VH extends GenericRecyclerViewHolder<T>>
         try {
             holder =  viewholderClass.getConstructor(View.class).newInstance(view);
         } catch (Exception e) {
-           Timber.e(e,"error");
+           throw new IllegalStateException(e);
         }
         return holder;
     }

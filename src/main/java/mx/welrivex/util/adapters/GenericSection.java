@@ -12,9 +12,7 @@ import java.util.List;
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
 import mx.welrivex.pingogps.R;
 
-import timber.log.Timber;
-
-/**
+/***
  * Seccion generica que es configurada como hijo de un SectionedRecyclerViewAdapter
  * @param <T> tipo del elemento
  * @param <VH> tipo del view holder
@@ -89,7 +87,7 @@ public class GenericSection<T, VH extends GenericRecyclerViewHolder<T>> extends 
         try {
             holder =  viewholderClass.getConstructor(View.class).newInstance(view);
         } catch (InstantiationException | IllegalAccessException | NoSuchMethodException | InvocationTargetException e) {
-            Timber.d(e, "error");
+            throw new IllegalStateException(e);
         }
         return holder;
     }
@@ -99,8 +97,8 @@ public class GenericSection<T, VH extends GenericRecyclerViewHolder<T>> extends 
      */
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((VH)holder).configure(list.get(position));
         ((VH)holder).setIndex(position);
+        ((VH)holder).configure(list.get(position));
     }
 
 }

@@ -32,8 +32,12 @@ public final class WelrivexGsonBuilder {
       final JsonDeserializer<Date> deserializer = new JsonDeserializer<Date>() {
          @Override
          public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-            // A non-numeric JSON value makes getAsLong throw.
-            return json == null ? null : new Date(json.getAsLong());
+            // A non-numeric JSON value makes getAsLong throw. A Timestamp or java.sql.Date field
+            // gets its own type.
+            if (json == null) return null;
+            if (typeOfT == Timestamp.class) return new Timestamp(json.getAsLong());
+            if (typeOfT == java.sql.Date.class) return new java.sql.Date(json.getAsLong());
+            return new Date(json.getAsLong());
          }
       };
 

@@ -11,9 +11,7 @@ import java.util.List;
 
 import mx.welrivex.util.adapters.GenericRecyclerViewHolder;
 
-import timber.log.Timber;
-
-/**
+/***
  * Section listing items; each row's holder is built reflectively from viewHolderClass.
  */
 public class AbstractSection<T, VH extends GenericRecyclerViewHolder<T>> extends StatelessSection {
@@ -44,7 +42,7 @@ public class AbstractSection<T, VH extends GenericRecyclerViewHolder<T>> extends
             // declare one.
             holder = viewHolderClass.getConstructor(View.class).newInstance(view);
         } catch (Exception e) {
-            Timber.e(e, "error");
+            throw new IllegalStateException(e);
         }
 
         return holder;

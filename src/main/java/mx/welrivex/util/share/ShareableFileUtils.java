@@ -16,7 +16,7 @@ public class ShareableFileUtils {
 
     /**
      * Writes the bitmap as a PNG in a cache subdirectory and returns a content URI from the
-     * FileProvider named by authority.
+     * FileProvider named by authority, or null when the file cannot be written.
      */
     public static Uri writeBitmapToPngFile(Context context,
                                            String directory,
@@ -34,7 +34,9 @@ public class ShareableFileUtils {
             // PNG is lossless, so the quality argument is ignored.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
             fout.close();
-        } catch(IOException e) {}
+        } catch(IOException e) {
+            return null;
+        }
 
         return FileProvider.getUriForFile(context, authority, file);
     }

@@ -99,9 +99,19 @@ public class ModifyProfileAccount extends BaseActivity {
 
         // Edits go into this object; api.account is reassigned to it only in onCompleted.
         cuenta = new Cuenta(api.account);
+        if (savedInstanceState != null) {
+            cameraLaunchData = (CameraLaunchData) savedInstanceState.getSerializable("cameraLaunchData");
+        }
 
         configurarVista();
         mapearInterfaz();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera app may outlive this screen: its result needs the file it writes to.
+        outState.putSerializable("cameraLaunchData", cameraLaunchData);
     }
 
     @OnClick(R.id.elegirImagenButton)
@@ -178,12 +188,13 @@ public class ModifyProfileAccount extends BaseActivity {
         } else if (requestCode == GALERIA && resultCode == Activity.RESULT_OK) {
             try {
                 // The gallery file is resized in place too; any failure here leaves the current
-                // preview and imagenPath unchanged.
+                // preview and imagenPath unchanged, and tells the user.
                 String selectedImagePath = ImageUtil.getPathFromURI(data.getData(), this);
                 ImageUtil.resize(selectedImagePath, selectedImagePath, 512, 512);
                 cambiarImagen(selectedImagePath);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.error_desconocido, Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == AVATAR && resultCode == Activity.RESULT_OK) {
             // -1 is passed on when the result carries no "avatar" extra.
@@ -334,10 +345,10 @@ public class ModifyProfileAccount extends BaseActivity {
 
         mAwesomeValidation = new AwesomeValidation(ValidationStyle.COLORATION);
         mAwesomeValidation.setColor(ContextCompat.getColor(this, R.color.rojo));
-        // Names accept only ASCII letters, digits, underscore, space and hyphen, so accented
-        // letters fail validation. telefono has no rule and is saved as typed.
-        mAwesomeValidation.addValidation(nombreField, "[a-zA-Z0-9_ -]+", getString(R.string.nombre_requerido));
-        mAwesomeValidation.addValidation(apellidosField, "[a-zA-Z0-9_ -]+", getString(R.string.apellido_requerido));
+        // Names accept letters (accented ones and ñ too), digits, underscore, space and hyphen.
+        // telefono has no rule and is saved as typed.
+        mAwesomeValidation.addValidation(nombreField, "[\\p{L}0-9_ -]+", getString(R.string.nombre_requerido));
+        mAwesomeValidation.addValidation(apellidosField, "[\\p{L}0-9_ -]+", getString(R.string.apellido_requerido));
         mAwesomeValidation.addValidation(emailField, Patterns.EMAIL_ADDRESS, getString(R.string.correo_invalido));
     }
 

@@ -49,9 +49,11 @@ public class DispositivoActivity extends BaseActivity {
         // The "device" extra is required, because device.id is dereferenced here and on every tab
         // change.
         device = getIntent().getParcelableExtra("device"); //$NON-NLS-1$
-        // The map is the first tab shown.
-        getSupportFragmentManager().beginTransaction().add(
-                R.id.contentFragment, MapaFragment.newInstance(device.id)).commit();
+        // The map is the first tab shown. A recreated screen gets its tab back from the fragment
+        // manager.
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(
+                    R.id.contentFragment, MapaFragment.newInstance(device.id)).commit();
         BottomNavigationView navView = findViewById(R.id.navigation);
         navView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         pedirPermisoCamara();

@@ -99,9 +99,19 @@ public class ModifyDeviceInfoActivity extends BaseActivity {
         // mapearDatos reads this object's fields straight away, so the screen cannot open without
         // the extra.
         dispositivo = getIntent().getParcelableExtra("dispositivo");
+        if (savedInstanceState != null) {
+            cameraLaunchData = (CameraLaunchData) savedInstanceState.getSerializable("cameraLaunchData");
+        }
 
         configurarVista();
         mapearDatos();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera app may outlive this screen: its result needs the file it writes to.
+        outState.putSerializable("cameraLaunchData", cameraLaunchData);
     }
 
     @Override
@@ -116,7 +126,7 @@ public class ModifyDeviceInfoActivity extends BaseActivity {
             // cameraLaunchData is set by lanzarCamara when the camera is launched for FOTO.
             ImageUtil.removeDuplicatedImages(this, cameraLaunchData.lastId);
         } else if (requestCode == GALERIA && resultCode == RESULT_OK) {
-            // If reading or resizing the picked image fails, the error is only logged and the
+            // If reading or resizing the picked image fails, the error is logged and shown, and the
             // previous image stays selected.
             try {
                 String selectedImagePath = ImageUtil.getPathFromURI(data.getData(), this);
@@ -124,6 +134,7 @@ public class ModifyDeviceInfoActivity extends BaseActivity {
                 cambiarImagen(selectedImagePath);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.error_desconocido, Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == AVATAR && resultCode == RESULT_OK) {
             // The id is -1 when the result carries no "avatar" extra.
@@ -316,8 +327,8 @@ public class ModifyDeviceInfoActivity extends BaseActivity {
         // Awesome validation
         mAwesomeValidation = new AwesomeValidation(ValidationStyle.COLORATION);
         mAwesomeValidation.setColor(ContextCompat.getColor(this, R.color.rojo));
-        // The name must be one or more ASCII letters, digits, underscores, spaces or hyphens.
-        // Accented letters fail validation.
-        mAwesomeValidation.addValidation(deviceNameField, "[a-zA-Z0-9_ -]+", getString(R.string.nombre_dispositivo_requerido));
+        // The name must be one or more letters (accented ones and ñ too), digits, underscores,
+        // spaces or hyphens.
+        mAwesomeValidation.addValidation(deviceNameField, "[\\p{L}0-9_ -]+", getString(R.string.nombre_dispositivo_requerido));
     }
 }

@@ -283,7 +283,7 @@ public class IntermediateLoginActivity extends BaseActivity {
 
     protected void recuperarContrasenia(String email) {
         mostrarProgressDialog();
-        // Success shows a confirmation toast. A failure only hides the dialog.
+        // Success shows a confirmation toast. A failure hides the dialog and shows the error.
         api.recuperarContrasenia(email, new Observer<Void>() {
             @Override
             public void onCompleted() {
@@ -294,7 +294,7 @@ public class IntermediateLoginActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 ocultarProgressDialog();
-
+                mostrarError((RetrofitException) e);
             }
 
             @Override

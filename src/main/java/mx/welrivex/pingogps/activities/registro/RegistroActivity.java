@@ -96,7 +96,17 @@ public class RegistroActivity extends IntermediateLoginActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registro);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            cameraLaunchData = (CameraLaunchData) savedInstanceState.getSerializable("cameraLaunchData");
+        }
         configurarVista();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera app may outlive this screen: its result needs the file it writes to.
+        outState.putSerializable("cameraLaunchData", cameraLaunchData);
     }
 
     /**
@@ -161,8 +171,8 @@ public class RegistroActivity extends IntermediateLoginActivity {
             ImageUtil.removeDuplicatedImages(this, cameraLaunchData.lastId);
         }
         else if ( requestCode == GALERIA && resultCode == RESULT_OK ) {
-            // If resolving or resizing the gallery image fails, the error is only logged and the
-            // previous image stays.
+            // If resolving or resizing the gallery image fails, the error is logged and shown, and
+            // the previous image stays.
             try {
                 String selectedImagePath = ImageUtil.getPathFromURI(data.getData(), this);
                 ImageUtil.resize(selectedImagePath, selectedImagePath, 512, 512);
@@ -170,6 +180,7 @@ public class RegistroActivity extends IntermediateLoginActivity {
             }
             catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.error_desconocido, Toast.LENGTH_LONG).show();
             }
         }
         else if ( requestCode == AVATAR && resultCode == RESULT_OK ) {
@@ -267,10 +278,10 @@ public class RegistroActivity extends IntermediateLoginActivity {
         mAwesomeValidation = new AwesomeValidation(ValidationStyle.COLORATION);
         mAwesomeValidation.setColor(ContextCompat.getColor(this, R.color.rojo));
 
-        // Names may hold only a-z, A-Z, 0-9, underscore, space and hyphen, and must have at least
-        // one character.
-        mAwesomeValidation.addValidation(nombreField, "[a-zA-Z0-9_ -]+", getString(R.string.nombre_requerido));
-        mAwesomeValidation.addValidation(apellidosField, "[a-zA-Z0-9_ -]+", getString(R.string.apellido_requerido));
+        // Names may hold only letters (accented ones and ñ too), 0-9, underscore, space and hyphen,
+        // and must have at least one character.
+        mAwesomeValidation.addValidation(nombreField, "[\\p{L}0-9_ -]+", getString(R.string.nombre_requerido));
+        mAwesomeValidation.addValidation(apellidosField, "[\\p{L}0-9_ -]+", getString(R.string.apellido_requerido));
         mAwesomeValidation.addValidation(emailField, Patterns.EMAIL_ADDRESS, getString(R.string.correo_invalido));
         // The password needs at least six word characters, for example "abc123".
         mAwesomeValidation.addValidation(contraseniaField, "^\\w{6,}$", getString(R.string.invalid_password));

@@ -47,7 +47,7 @@ public class PingoFirebaseMessagingService extends FirebaseMessagingService {
 
             @Override
             public void onError(Throwable e) {
-
+                Timber.w(e, "API POSTGCMTOKEN FAILED");
             }
 
             @Override

@@ -13,6 +13,7 @@ import com.shashank.sony.fancytoastlib.FancyToast;
 import javax.inject.Inject;
 
 import mx.welrivex.pingogps.PingoGpsApplication;
+import mx.welrivex.pingogps.R;
 import mx.welrivex.pingogps.api.Api;
 import mx.welrivex.pingogps.subsistemas.DeviceRepository;
 import mx.welrivex.pingogps.subsistemas.LocationRepository;
@@ -100,7 +101,9 @@ public class BaseFragment extends Fragment  {
 
     protected void mostrarError(RetrofitException responseBody) {
         ApiError apiError = responseBody.getErrorBodyAs(ApiError.class);
-        FancyToast.makeText(getContext(), apiError.message, Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
+        // A network failure has no error body.
+        String message = apiError != null ? apiError.message : getString(R.string.network_error);
+        FancyToast.makeText(getContext(), message, Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
     }
 
     /**

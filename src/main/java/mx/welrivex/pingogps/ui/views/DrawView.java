@@ -73,7 +73,7 @@ public class DrawView extends View implements View.OnTouchListener {
 
     // Constructor
     public DrawView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public DrawView(Context context, AttributeSet attrs) {

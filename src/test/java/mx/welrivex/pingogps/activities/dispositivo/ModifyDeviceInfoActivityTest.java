@@ -51,7 +51,7 @@ public class ModifyDeviceInfoActivityTest {
         ModifyDeviceInfoActivity modificar = (ModifyDeviceInfoActivity) siguiente(dispositivo);
 
         EditText nombre = modificar.findViewById(R.id.deviceNameField);
-        nombre.setText("Niño");
+        nombre.setText("Niño!");
         modificar.findViewById(R.id.aceptarButton).performClick();
         assertEquals("Revise sus datos", ShadowToast.getTextOfLatestToast());
         assertFalse(modificar.isFinishing());

@@ -40,10 +40,10 @@ public class PingoFirebaseMessagingServiceTest {
         return creados;
     }
 
-    /** Whether the player was started: playing, or already done with the short sound. */
+    /** Whether the player was started: playing, or already done with the short sound and released. */
     public static boolean sono(ShadowMediaPlayer player) {
         return player.getState() == ShadowMediaPlayer.State.STARTED
-                || player.getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED;
+                || player.getState() == ShadowMediaPlayer.State.END;
     }
 
     /** The text of the Snackbar shown on the screen, or null. */

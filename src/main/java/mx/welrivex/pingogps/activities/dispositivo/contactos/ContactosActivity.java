@@ -40,6 +40,7 @@ import mx.welrivex.pingogps.model.Telefono;
 import mx.welrivex.pingogps.ui.events.BorrarContactoEvent;
 import mx.welrivex.pingogps.ui.holders.ContactoHolder;
 import mx.welrivex.util.adapters.GenericRecyclerAdapter;
+import mx.welrivex.util.retrofit.RetrofitException;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -212,6 +213,7 @@ public class ContactosActivity extends BaseActivity
                 @Override public void onError(Throwable e)
                 {
                     ocultarProgressDialog();
+                    mostrarError((RetrofitException) e);
                 }
                 @Override public void onNext(Void aVoid) { }
             });
@@ -313,6 +315,7 @@ public class ContactosActivity extends BaseActivity
             String name = cursor.getString(nameIdx);
             String photo = cursor.getString(photoIdx);
             int contactId = cursor.getInt(contactIdIdx);
+            cursor.close();
             if (phone != null) {
                 contacto = new Contacto();
                 contacto.nombre = name;

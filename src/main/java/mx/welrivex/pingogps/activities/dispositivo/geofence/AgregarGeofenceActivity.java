@@ -137,9 +137,9 @@ public class AgregarGeofenceActivity extends BaseActivity
 
         mAwesomeValidation = new AwesomeValidation(ValidationStyle.COLORATION);
         mAwesomeValidation.setColor(ContextCompat.getColor(this, R.color.rojo));
-        // The name must be non-empty and use only ASCII letters, digits, underscore, space or
-        // hyphen. Accented letters fail.
-        mAwesomeValidation.addValidation(nombreField, "[a-zA-Z0-9_ -]+", getString(R.string.requerido));
+        // The name must be non-empty and use only letters (accented ones and ñ too), digits,
+        // underscore, space or hyphen.
+        mAwesomeValidation.addValidation(nombreField, "[\\p{L}0-9_ -]+", getString(R.string.requerido));
 
         // New geofences start active, with entry and exit alerts on.
         entrySwitch.setChecked(true);

@@ -321,8 +321,7 @@ public class DrawGeofenceActivity extends BaseActivity implements OnMapReadyCall
             seekBar.setVisibility(View.GONE);
         }
 
-        // Set before the listener is attached, so it does not reach cambiarRadio while circle is
-        // still null.
+        // Set before the listener is attached.
         seekBar.setProgress(450);
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -343,8 +342,10 @@ public class DrawGeofenceActivity extends BaseActivity implements OnMapReadyCall
 
     /**
      * Uses the same +50 offset as onCameraIdle and accept, so all three must change together.
+     * Before the first camera idle there is no circle yet: it is then created with this progress.
      */
     private void cambiarRadio() {
-        circle.setRadius(seekBar.getProgress()+50);
+        if (circle != null)
+            circle.setRadius(seekBar.getProgress()+50);
     }
 }

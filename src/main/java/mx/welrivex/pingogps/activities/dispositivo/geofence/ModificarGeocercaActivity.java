@@ -126,7 +126,7 @@ public class ModificarGeocercaActivity extends BaseActivity implements OnMapRead
 
     /**
      * The PUT and the pause request run without waiting for each other. Only the pause request's
-     * completion closes the screen, and errors from both are ignored, so a failed pause leaves the
+     * completion closes the screen. An error from either is shown, and a failed pause leaves the
      * screen open.
      */
     private void actualizarGeocerca() {
@@ -143,7 +143,7 @@ public class ModificarGeocercaActivity extends BaseActivity implements OnMapRead
             }
 
             @Override public void onError(Throwable e) {
-
+                mostrarError((RetrofitException) e);
             }
 
             @Override public void onNext(Geofence result) {
@@ -164,7 +164,7 @@ public class ModificarGeocercaActivity extends BaseActivity implements OnMapRead
             }
 
             @Override public void onError(Throwable e) {
-
+                mostrarError((RetrofitException) e);
             }
 
             @Override public void onNext(Void result) {
@@ -187,13 +187,14 @@ public class ModificarGeocercaActivity extends BaseActivity implements OnMapRead
         mAwesomeValidation = new AwesomeValidation(ValidationStyle.COLORATION);
         mAwesomeValidation.setColor(ContextCompat.getColor(this, R.color.rojo));
 
-        // Accepts only ASCII letters, digits, underscore, space and hyphen. An empty name fails.
-        mAwesomeValidation.addValidation(nombreField, "[a-zA-Z0-9_ -]+", getString(R.string.requerido));
+        // Accepts only letters (accented ones and ñ too), digits, underscore, space and hyphen. An
+        // empty name fails.
+        mAwesomeValidation.addValidation(nombreField, "[\\p{L}0-9_ -]+", getString(R.string.requerido));
 
     }
 
     private void dibujarGeocerca() {
-        int width = UIUtil.getTargetHeight(mapContainerView);
+        int width = mapContainerView.getWidth();
         int height = UIUtil.getTargetHeight(mapContainerView);
         GeoJsonLayer geoJsonLayer = GeocercaUtil.createLayer(this, mMap, geocerca.poligono);
         geoJsonLayer.addLayerToMap();

@@ -85,8 +85,8 @@ public class AugmentedRealityFragment extends BaseFragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         dispositivoHolder.stopListening();
     }
 
@@ -104,6 +104,8 @@ public class AugmentedRealityFragment extends BaseFragment {
             // repository read.
             dispositivo.posicion = event.posicion;
             calcularDistancia();
+            // The marker is only built once the device has a position.
+            arFragment.crearMarker(dispositivo);
         }
     }
 

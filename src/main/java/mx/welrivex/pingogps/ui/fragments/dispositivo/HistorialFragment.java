@@ -216,8 +216,8 @@ public class HistorialFragment extends BaseFragment implements OnMapReadyCallbac
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         dispositivoHolder.stopListening();
     }
 
@@ -225,6 +225,8 @@ public class HistorialFragment extends BaseFragment implements OnMapReadyCallbac
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         configurarOpcionesMapa();
+        // The history may have arrived before the map.
+        if (posicionesFiltradas != null) configurarMapa();
     }
 
     @Override
@@ -279,9 +281,11 @@ public class HistorialFragment extends BaseFragment implements OnMapReadyCallbac
 
     /**
      * The position is valid only while markers and the carousel list were built from the same
-     * posicionesFiltradas.
+     * posicionesFiltradas; while they are not (a new load, or no map yet) there is no marker to
+     * select.
      */
     private void cambiarMarker(int position) {
+        if (position >= markers.size()) return;
         Marker m = markers.get(position);
         setSelectedMarker(m);
     }
@@ -306,6 +310,8 @@ public class HistorialFragment extends BaseFragment implements OnMapReadyCallbac
      * line.
      */
     private void configurarMapa() {
+        // Without the map yet, onMapReady draws it.
+        if (mMap == null) return;
 
         PolylineOptions linea = new PolylineOptions();
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
@@ -451,7 +457,9 @@ public class HistorialFragment extends BaseFragment implements OnMapReadyCallbac
 
             @Override
             public void onError(Throwable e) {
-
+                Timber.e(e, "error");
+                eventosSection.setState(Section.State.FAILED);
+                sectionedAdapter.notifyDataSetChanged();
             }
 
             @Override

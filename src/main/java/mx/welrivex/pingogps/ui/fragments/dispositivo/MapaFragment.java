@@ -94,8 +94,8 @@ public class MapaFragment extends BaseFragment implements OnMapReadyCallback {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         dispositivoHolder.stopListening();
     }
 

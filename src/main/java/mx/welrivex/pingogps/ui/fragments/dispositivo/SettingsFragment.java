@@ -140,15 +140,15 @@ public class SettingsFragment extends BaseFragment implements OnActionListener, 
             getActivity().finish();
         } else {
             dispositivoHolder.configure(dispositivo);
-            // Paired with stopListening in onPause.
+            // Paired with stopListening in onStop.
             dispositivoHolder.startListening();
             cargarDatos();
         }
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         dispositivoHolder.stopListening();
     }
 
@@ -412,8 +412,8 @@ public class SettingsFragment extends BaseFragment implements OnActionListener, 
 
     /**
      * Two requests run in sequence: the account phone is first set as the device's center number,
-     * then monitoring starts. The progress dialog stays up across both. A failure in the second
-     * request hides it without showing an error.
+     * then monitoring starts. The progress dialog stays up across both. A failure in either hides
+     * it and shows the error.
      */
     private void startAudioMonitoring() {
         Timber.d("startAudioMonitoring");
@@ -431,6 +431,7 @@ public class SettingsFragment extends BaseFragment implements OnActionListener, 
                     @Override
                     public void onError(Throwable e) {
                         ocultarProgressDialog();
+                        mostrarError((RetrofitException) e);
                     }
 
                     @Override

@@ -78,6 +78,10 @@ public class DispositivosFragment extends BaseFragment {
      * Number of device requests still pending; the list is drawn only when this is back to zero.
      */
     private int peticiones = 0;
+    /**
+     * Counts the loads, so answers to an earlier load than the latest are dropped.
+     */
+    private int cargas = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -203,13 +207,16 @@ public class DispositivosFragment extends BaseFragment {
         sectionAdapter.notifyDataSetChanged();
 
         dispositivos.clear();
+        peticiones = 0;
+        final int carga = ++cargas;
 
-        // One count per request; each is taken back in that request's onNext, so
-        // mostrarDispositivos draws only after both lists have arrived.
+        // One count per request; each is taken back in that request's onNext or onError, so
+        // mostrarDispositivos draws only after both requests have answered.
         addPeticion();
         api.getDispositivos(new Observer<List<Dispositivo>>() {
             @Override
             public void onCompleted() {
+                if (carga != cargas) return;
                 // Both requests call this on completion; whichever finishes first usually returns
                 // early because the other is still counted.
                 mostrarDispositivos();
@@ -219,10 +226,14 @@ public class DispositivosFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 Timber.e(e, "error");
+                if (carga != cargas) return;
+                finishPeticion();
+                mostrarDispositivos();
             }
 
             @Override
             public void onNext(List<Dispositivo> devices) {
+                if (carga != cargas) return;
                 finishPeticion();
                 dispositivos.addAll(devices);
             }
@@ -232,6 +243,7 @@ public class DispositivosFragment extends BaseFragment {
         api.getDispositivosCompartidos(new Observer<List<Dispositivo>>() {
             @Override
             public void onCompleted() {
+                if (carga != cargas) return;
                 mostrarDispositivos();
                 suscribirDispositivos();
             }
@@ -239,10 +251,14 @@ public class DispositivosFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 Timber.e(e, "error");
+                if (carga != cargas) return;
+                finishPeticion();
+                mostrarDispositivos();
             }
 
             @Override
             public void onNext(List<Dispositivo> devices) {
+                if (carga != cargas) return;
                 finishPeticion();
                 // Of the shared devices, only those the user does not own and that are not paused
                 // are kept, so the user's own devices are not listed twice.

@@ -120,10 +120,9 @@ public class SoporteFragment extends BaseFragment {
     private static String readTextFileAsList(Context ctx, int resourceId) {
         InputStream inputStream = ctx.getResources().openRawResource(resourceId);
         InputStreamReader in = new InputStreamReader(inputStream);
-        BufferedReader buf = new BufferedReader(in);
         String line;
         StringBuffer sb = new StringBuffer();
-        try {
+        try (BufferedReader buf = new BufferedReader(in)) {
             while ((line = buf.readLine()) != null) sb.append(line);
         } catch (IOException e) {
             return null;

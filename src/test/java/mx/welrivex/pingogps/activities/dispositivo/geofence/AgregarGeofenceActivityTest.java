@@ -2,6 +2,8 @@ package mx.welrivex.pingogps.activities.dispositivo.geofence;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Point;
 import android.location.Location;
 import android.os.Looper;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -119,17 +122,17 @@ public class AgregarGeofenceActivityTest {
         controlador.pause().stop();
         Activity agregar = next(screen);
 
-        // The name is required and takes only letters without accents, digits, '_', ' ' and '-'.
+        // The name is required and takes only letters, digits, '_', ' ' and '-'.
         while (shadowOf(agregar).getNextStartedActivity() != null) {
             // drops what was started before (the camera permission screen)
         }
-        for (String nombre : new String[]{"", "Casa é"}) {
+        for (String nombre : new String[]{"", "Casa!"}) {
             ((EditText) agregar.findViewById(R.id.nombreField)).setText(nombre);
             pulsar(agregar, R.id.aceptarButton);
             assertEquals(agregar.getString(R.string.revise_sus_datos), ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(agregar).getNextStartedActivity());
         }
-        ((EditText) agregar.findViewById(R.id.nombreField)).setText("Casa Norte");
+        ((EditText) agregar.findViewById(R.id.nombreField)).setText("Casa Peña");
         ((Switch) agregar.findViewById(R.id.activeSwitch)).setChecked(false);
         pulsar(agregar, R.id.aceptarButton);
         DrawGeofenceActivity dibujo = (DrawGeofenceActivity) next(agregar);
@@ -151,7 +154,7 @@ public class AgregarGeofenceActivityTest {
 
         // The settings list, shown again, has the geofence the backend now links to the device.
         controlador.restart().resume();
-        waitFor(() -> fila(ajustes, "Casa Norte") != null);
+        waitFor(() -> fila(ajustes, "Casa Peña") != null);
         Geofence guardada = geocercaGuardada("4400000001");
         assertEquals("RADIO", guardada.tipo);
         assertTrue(guardada.pausado);
@@ -210,6 +213,41 @@ public class AgregarGeofenceActivityTest {
         assertEquals("AREA", guardada.tipo);
         esperado.add(esperado.get(0));
         assertEquals(esperado, anillo(guardada));
+    }
+
+    @Test
+    public void theRadiusSetBeforeTheMapIsReadyIsTheCirclesRadius() throws Exception {
+        Geofence geocerca = new Geofence();
+        geocerca.tipo = "RADIO";
+        ActivityController<DrawGeofenceActivity> controlador = Robolectric.buildActivity(DrawGeofenceActivity.class,
+                new Intent().putExtra("dispositivo", new Dispositivo()).putExtra("geofence", geocerca)).create();
+        ((SeekBar) controlador.get().findViewById(R.id.seekBar)).setProgress(250);
+        GoogleMap map = map(controlador.start().resume().get().getSupportFragmentManager());
+        waitFor(() -> map.getCircles().size() == 1);
+        assertEquals(300, map.getCircles().get(0).getRadius(), 0);
+    }
+
+    @Test
+    public void aDrawViewMadeInCodeDrawsAndHandsOnItsStroke() {
+        DrawView vista = new DrawView(RuntimeEnvironment.getApplication());
+        List<DrawView.Point> trazo = new ArrayList<>();
+        vista.setDrawViewListener(new DrawView.DrawViewListener() {
+            @Override
+            public void didStartDrawing() {
+            }
+
+            @Override
+            public void didFinishDrawing(List<DrawView.Point> points) {
+                trazo.addAll(points);
+            }
+        });
+        tocar(vista, MotionEvent.ACTION_DOWN, 10, 10);
+        tocar(vista, MotionEvent.ACTION_MOVE, 50, 10);
+        tocar(vista, MotionEvent.ACTION_UP, 50, 10);
+        vista.layout(0, 0, 100, 100);
+        vista.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        assertEquals(2, trazo.size());
+        assertEquals(50, trazo.get(1).getX(), 0);
     }
 
     private static void tocar(View vista, int accion, float x, float y) {

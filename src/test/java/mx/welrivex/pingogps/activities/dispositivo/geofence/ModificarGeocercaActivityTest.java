@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import rx.Observer;
 
@@ -27,6 +28,7 @@ import static mx.welrivex.pingogps.AppTestSupport.call;
 import static mx.welrivex.pingogps.AppTestSupport.map;
 import static mx.welrivex.pingogps.AppTestSupport.next;
 import static mx.welrivex.pingogps.AppTestSupport.openDevice;
+import static mx.welrivex.pingogps.AppTestSupport.replaceSavedTokens;
 import static mx.welrivex.pingogps.AppTestSupport.signIn;
 import static mx.welrivex.pingogps.AppTestSupport.waitFor;
 import static mx.welrivex.pingogps.activities.dispositivo.geofence.AgregarGeofenceActivityTest.anillo;
@@ -105,5 +107,14 @@ public class ModificarGeocercaActivityTest {
         waitFor(modificar::isFinishing);
         Dispositivo guardado = call((Observer<Dispositivo> o) -> api().getDispositivo("5500000002", o));
         assertTrue(guardado.geocercas.isEmpty());
+
+        // Saving once the session expired shows both requests' errors, and the screen stays.
+        modificar = Robolectric.buildActivity(ModificarGeocercaActivity.class,
+                new Intent().putExtra("dispositivo", dispositivo).putExtra("geocerca", geocerca)).setup().get();
+        replaceSavedTokens("accessToken", "refreshToken");
+        pulsar(modificar, R.id.aceptarButton);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertTrue(ShadowToast.showedToast("La sesión no es válida o expiró"));
+        assertFalse(modificar.isFinishing());
     }
 }

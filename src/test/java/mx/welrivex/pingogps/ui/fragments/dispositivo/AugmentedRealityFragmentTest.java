@@ -71,4 +71,19 @@ public class AugmentedRealityFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitFor(() -> distancia.getText().toString().equals("3.3 km"));
     }
+
+    @Test
+    public void aDeviceWithNoPositionYetBecomesAMarkerWithItsFirstOne() throws Exception {
+        signIn("ar-sin-posicion@example.com", "secreto1");
+        DispositivoActivity screen = Robolectric.buildActivity(DispositivoActivity.class,
+                openDevice("6600000002", "Tucan")).setup().get();
+        ((BottomNavigationView) screen.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_360);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(ARData.getMarkers().stream().noneMatch(m -> m.getName().equals("Tucan")));
+
+        backend("POST", "tracker/posiciones", "[{\"dispositivoId\":\"6600000002\",\"latitud\":19.46,\"longitud\":-99.13}]");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> ARData.getMarkers().stream().anyMatch(m -> m.getName().equals("Tucan") && m.getLatitude() == 19.46));
+    }
 }

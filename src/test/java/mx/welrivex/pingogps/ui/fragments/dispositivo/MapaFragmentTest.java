@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static mx.welrivex.pingogps.AppTestSupport.backend;
 import static mx.welrivex.pingogps.AppTestSupport.map;
@@ -32,8 +33,9 @@ public class MapaFragmentTest {
         signIn("mapa@example.com", "secreto1");
         backend("POST", "tracker/posiciones", "[{\"dispositivoId\":\"2200000001\",\"latitud\":19.40,\"longitud\":-99.10,\"fecha\":"
                 + (System.currentTimeMillis() - 120000) + "},{\"dispositivoId\":\"2200000001\",\"latitud\":19.43,\"longitud\":-99.13}]");
-        DispositivoActivity screen = Robolectric.buildActivity(DispositivoActivity.class,
-                openDevice("2200000001", "Perro")).setup().get();
+        ActivityController<DispositivoActivity> controlador = Robolectric.buildActivity(DispositivoActivity.class,
+                openDevice("2200000001", "Perro")).setup();
+        DispositivoActivity screen = controlador.get();
         MapaFragment mapa = (MapaFragment) screen.getSupportFragmentManager().findFragmentById(R.id.contentFragment);
         GoogleMap map = map(mapa.getChildFragmentManager());
         waitFor(() -> map.getMarkers().size() == 1);
@@ -46,5 +48,9 @@ public class MapaFragmentTest {
         waitFor(() -> marker.getPosition().equals(new LatLng(19.50, -99.20)));
         assertEquals(1, map.getMarkers().size());
         assertEquals(new LatLng(19.50, -99.20), map.getCameraPosition().target);
+
+        // Recreated (a rotation): the restored map tab is the only tab.
+        controlador.recreate();
+        assertEquals(1, controlador.get().getSupportFragmentManager().getFragments().size());
     }
 }

@@ -22,6 +22,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -43,12 +44,15 @@ import mx.welrivex.util.data.JsonSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 // The profile screen shows the camera's file through ImageDecoder, which only native graphics read.
@@ -84,17 +88,22 @@ public class CuentaFragmentTest {
         try (OutputStream foto = new FileOutputStream(archivo)) {
             Bitmap.createBitmap(1024, 768, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, foto);
         }
-        shadowOf(perfil).receiveResult(camara.intent, Activity.RESULT_OK, null);
+        // Meanwhile Android recreated the screen (rotation, or its process was killed).
+        Bundle estado = new Bundle();
+        ReflectionHelpers.callInstanceMethod(perfil, "performSaveInstanceState", ClassParameter.from(Bundle.class, estado));
+        perfil = Robolectric.buildActivity(ModifyProfileAccount.class, perfil.getIntent()).setup(estado).get();
+        shadowOf(perfil).callOnActivityResult(camara.requestCode, Activity.RESULT_OK, null);
 
-        nombre.setText("Luisa");
+        nombre = perfil.findViewById(R.id.nombreField);
+        nombre.setText("Lucía");
         click(perfil.findViewById(R.id.aceptarButton));
         waitFor(perfil::isFinishing);
         Cuenta guardada = call(api()::fetchAccount);
-        assertEquals("Luisa", guardada.nombre);
+        assertEquals("Lucía", guardada.nombre);
 
         // Back on the account tab: new name, and the uploaded photo, resized to 512.
         volver(main);
-        assertEquals("Luisa Ruiz", ((TextView) cuenta.getView().findViewById(R.id.nombreLabel)).getText().toString());
+        assertEquals("Lucía Ruiz", ((TextView) cuenta.getView().findViewById(R.id.nombreLabel)).getText().toString());
         ImageView imagen = cuenta.getView().findViewById(R.id.perfilImageView);
         waitFor(() -> {
             Drawable d = imagen.getDrawable();

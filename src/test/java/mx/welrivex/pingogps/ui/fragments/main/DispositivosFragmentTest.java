@@ -23,16 +23,21 @@ import mx.welrivex.pingogps.ui.holders.DispositivoHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import rx.Observer;
 
 import static mx.welrivex.pingogps.AppTestSupport.api;
 import static mx.welrivex.pingogps.AppTestSupport.backend;
 import static mx.welrivex.pingogps.AppTestSupport.call;
+import static mx.welrivex.pingogps.AppTestSupport.replaceSavedTokens;
 import static mx.welrivex.pingogps.AppTestSupport.signIn;
 import static mx.welrivex.pingogps.AppTestSupport.waitFor;
 import static mx.welrivex.pingogps.DispositivoTestSupport.abrirApp;
@@ -89,6 +94,39 @@ public class DispositivosFragmentTest {
         List<RecyclerView.ViewHolder> filas = filas(abrirApp());
         assertEquals(2, filas.size());
         assertTrue(filas.get(0) instanceof AddDispositivoSuggestionHolder);
+    }
+
+    /** The screen is covered for a moment and shown again, with no time to run what was posted. */
+    private static void reanudar(MainActivity main) {
+        ReflectionHelpers.callInstanceMethod(main, "performPause");
+        ReflectionHelpers.callInstanceMethod(main, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "reanudar"));
+    }
+
+    @Test
+    public void eachLoadDrawsOnlyItsOwnAnswersFailedOnesTooAndARecreatedScreenHasOneTab() throws Exception {
+        signIn("disp-recarga@example.com", "secreto1");
+        registrar("1100000006", "Kilo");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MainActivity> controlador = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controlador.get();
+        RecyclerView.Adapter<?> lista = ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter();
+        waitFor(() -> lista.getItemCount() == 2);
+
+        // Shown again twice before the first reload answered: its answers are dropped.
+        reanudar(main);
+        reanudar(main);
+        waitFor(() -> lista.getItemCount() > 1);
+        assertEquals(2, lista.getItemCount());
+
+        // The saved session is no longer valid: both requests fail, and the loading row goes.
+        replaceSavedTokens("accessToken", "refreshToken");
+        reanudar(main);
+        assertEquals(1, lista.getItemCount());
+        waitFor(() -> lista.getItemCount() == 2);
+
+        controlador.recreate();
+        assertEquals(1, controlador.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
