@@ -48,9 +48,7 @@ public final class GeocercaUtil {
     }
 
     public static String createGeoJSONPolygon(List<LatLng> puntos) throws JSONException {
-        Polygon polygon = createPolygon(puntos);
-        JSONObject json = polygon.toJSON();
-        return json.toString();
+        return createPolygon(puntos).toJSON().toString();
     }
 
     private static Polygon createPolygon(List<LatLng> puntos) {

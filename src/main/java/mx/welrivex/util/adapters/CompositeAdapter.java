@@ -162,7 +162,7 @@ public final class CompositeAdapter<T> extends BaseAdapter {
             view = convertView;
         }
         final String text = fHeadings.get(i / 2).toString();
-        final TextView textView = (TextView) view.findViewById(fHeadingTextViewResourceId);
+        final TextView textView = view.findViewById(fHeadingTextViewResourceId);
         final SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), 0);
         textView.setText(spannableString);
@@ -222,8 +222,7 @@ public final class CompositeAdapter<T> extends BaseAdapter {
     }
 
     private void resetLookupTable() {
-        final int num_lookups = fHeadings.size() * 2;
-        fLookupTable = new int[num_lookups];
+        fLookupTable = new int[fHeadings.size() * 2];
     }
 
     /**

@@ -40,13 +40,11 @@ public class GenericRecyclerAdapter <T, VH extends GenericRecyclerViewHolder<T>>
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-        VH holder = null;
         try {
-            holder =  viewholderClass.getConstructor(View.class).newInstance(view);
+            return viewholderClass.getConstructor(View.class).newInstance(view);
         } catch (Exception e) {
            throw new IllegalStateException(e);
         }
-        return holder;
     }
 
     /**

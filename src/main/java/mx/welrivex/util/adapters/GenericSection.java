@@ -83,13 +83,11 @@ public class GenericSection<T, VH extends GenericRecyclerViewHolder<T>> extends 
 
     @Override
     public RecyclerView.ViewHolder getItemViewHolder(View view) {
-        VH holder = null;
         try {
-            holder =  viewholderClass.getConstructor(View.class).newInstance(view);
+            return viewholderClass.getConstructor(View.class).newInstance(view);
         } catch (InstantiationException | IllegalAccessException | NoSuchMethodException | InvocationTargetException e) {
             throw new IllegalStateException(e);
         }
-        return holder;
     }
 
     /**

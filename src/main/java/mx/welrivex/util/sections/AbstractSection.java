@@ -36,16 +36,13 @@ public class AbstractSection<T, VH extends GenericRecyclerViewHolder<T>> extends
 
     @Override
     public RecyclerView.ViewHolder getItemViewHolder(View view) {
-        GenericRecyclerViewHolder<T> holder = null;
         try {
             // getConstructor finds only a public constructor taking exactly one View, so VH must
             // declare one.
-            holder = viewHolderClass.getConstructor(View.class).newInstance(view);
+            return viewHolderClass.getConstructor(View.class).newInstance(view);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-
-        return holder;
     }
 
     @Override

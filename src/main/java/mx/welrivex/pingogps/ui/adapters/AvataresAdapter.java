@@ -35,8 +35,7 @@ public class AvataresAdapter extends RecyclerView.Adapter<AvatarHolder> {
         LayoutInflater inflater = LayoutInflater.from(this.activity);
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View view = inflater.inflate(R.layout.view_avatar, parent, false);
-        AvatarHolder holder = new AvatarHolder(view, avatarSelectedListener);
-        return holder;
+        return new AvatarHolder(view, avatarSelectedListener);
     }
 
     @Override

@@ -235,8 +235,7 @@ public class HistorialFragment extends BaseFragment implements OnMapReadyCallbac
 
         setSelectedMarker(marker);
 
-        Object tag = marker.getTag();
-        Localizable pos = (Localizable) tag;
+        Localizable pos = (Localizable) marker.getTag();
         // The tag is the same object stored in configurarMapa, so indexOf finds its carousel
         // position. A marker with no match gives -1 and the carousel is left as it is.
         int index = posicionesFiltradas.indexOf(pos);
