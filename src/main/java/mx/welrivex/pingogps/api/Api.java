@@ -73,14 +73,14 @@ public class Api {
     public Api(final Context context) {
         this.context = context;
 
-        OkHttpClient.Builder builderAutenticado = new OkHttpClient.Builder();
-        builderAutenticado.connectTimeout(10, TimeUnit.SECONDS);
-
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(10, TimeUnit.SECONDS);
 
+        OkHttpClient.Builder builderAutenticado = new OkHttpClient.Builder();
+        builderAutenticado.connectTimeout(10, TimeUnit.SECONDS);
+
         // Refreshes the token and retries the request once on 401
-        builderAutenticado.addInterceptor(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
             @Override
             public okhttp3.Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
@@ -111,7 +111,7 @@ public class Api {
         });
 
         // Adds the bearer token to every request when a session is open
-        builderAutenticado.addInterceptor(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
             @Override
             public okhttp3.Response intercept(Chain chain) throws IOException {
                 Request original = chain.request();
@@ -130,7 +130,7 @@ public class Api {
         });
 
         // Adds the basic client credentials for the token endpoints
-        builder.addInterceptor(new Interceptor() {
+        builderAutenticado.addInterceptor(new Interceptor() {
             @Override
             public okhttp3.Response intercept(Chain chain) throws IOException {
                 Request original = chain.request();
@@ -145,9 +145,9 @@ public class Api {
             }
         });
 
-        client = builderAutenticado.build();
+        client = builder.build();
 
-        OkHttpClient clientAutenticado = builder.build();
+        OkHttpClient clientAutenticado = builderAutenticado.build();
 
         // The server's address is a setting: runs and tests point it at another server.
         final String baseUrl = System.getProperty("pingo.api.url", "https://api.tracker-service.example:8090/");
@@ -258,7 +258,7 @@ public class Api {
                 .subscribe(observer);
     }
 
-    public void login(final String usuario, final String password, String clientId, final Observer<Token> observer) {
+    public void login(final String usuario, final String password, String lang, final Observer<Token> observer) {
         final Observer<Token> subscriber = new Observer<Token>() {
             @Override
             public void onCompleted() {
@@ -291,7 +291,7 @@ public class Api {
             }
         };
 
-        registroServiceAutenticado.login(usuario, password, clientId, "password")
+        registroServiceAutenticado.login(usuario, password, lang, "password")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -543,24 +543,24 @@ public class Api {
         postComando(comando, observer);
     }
 
-    public void sos(Dispositivo dispositivo, final String phone, final int i, Observer<Void> observer) {
+    public void sos(Dispositivo dispositivo, final String phone, final int indice, Observer<Void> observer) {
         Comando comando = new Comando();
         comando.dispositivoId = dispositivo.id;
         comando.tipo = "sosNumber";
         comando.atributos = new HashMap<String, Serializable>() {{
             put("phone", phone);
-            put("index", i);
+            put("index", indice);
         }};
 
         postComando(comando, observer);
     }
 
-    public void timezone(Dispositivo dispositivo, final int t, Observer<Void> observer) {
+    public void timezone(Dispositivo dispositivo, final int timeZone, Observer<Void> observer) {
         Comando comando = new Comando();
         comando.dispositivoId = dispositivo.id;
         comando.tipo = "setTimezone";
         comando.atributos = new HashMap<String, Serializable>() {{
-            put("timezone", t);
+            put("timezone", timeZone);
         }};
 
         postComando(comando, observer);

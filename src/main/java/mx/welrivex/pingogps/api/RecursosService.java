@@ -46,7 +46,7 @@ public interface RecursosService {
      */
     @POST("/api/dispositivo/{dispositivoId}/compartir")
     @FormUrlEncoded
-    Observable<Void> postCompartirDispositivo(@Path("dispositivoId") String dispositivoId, @Field("email") String email, @Field("nombre") String nombre);
+    Observable<Void> postCompartirDispositivo(@Path("dispositivoId") String dispositivoId, @Field("email") String email, @Field("nombre") String role);
 
     /**
      * The email goes in the query string because this DELETE carries no body.

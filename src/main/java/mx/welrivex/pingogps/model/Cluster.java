@@ -53,14 +53,14 @@ public class Cluster extends Localizable implements Parcelable {
         if (posiciones.size() == 0) {
             return;
         }
-        Double latitud = 0d;
-        Double longitud = 0d;
+        Double sumaLatitud = 0d;
+        Double sumaLongitud = 0d;
         for(Posicion p: posiciones) {
-            latitud = latitud + p.getLatitud();
-            longitud = longitud + p.getLongitud();
+            sumaLatitud = sumaLatitud + p.getLatitud();
+            sumaLongitud = sumaLongitud + p.getLongitud();
         }
-        this.latitud = latitud / posiciones.size();
-        this.longitud = longitud / posiciones.size();
+        this.latitud = sumaLatitud / posiciones.size();
+        this.longitud = sumaLongitud / posiciones.size();
     }
 
     @Override

@@ -37,8 +37,8 @@ public class Evento implements Parcelable {
      */
     protected Evento(Parcel in) {
         dispositivoId = in.readString();
-        long f = in.readLong();
-        fecha = f == -1L ? null : new Date(f);
+        long fechaMillis = in.readLong();
+        fecha = fechaMillis == -1L ? null : new Date(fechaMillis);
         geocerca = in.readParcelable(Geofence.class.getClassLoader());
         id = (Long) in.readValue(Long.class.getClassLoader());
         posicion = in.readParcelable(Posicion.class.getClassLoader());

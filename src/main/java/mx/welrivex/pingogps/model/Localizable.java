@@ -49,13 +49,13 @@ public abstract class Localizable {
      * mode that enCluster accepts become one Cluster; every other position is kept as is. Empty
      * input gives an empty list.
      */
-    public static List<Localizable> filtrarHistoria(List<Posicion> localizables) {
-        Collections.sort(localizables, (s1, s2) -> s2.fecha.compareTo(s1.fecha));
+    public static List<Localizable> filtrarHistoria(List<Posicion> posiciones) {
+        Collections.sort(posiciones, (s1, s2) -> s2.fecha.compareTo(s1.fecha));
         List<Localizable> filtrado = new ArrayList<>();
         Cluster actual = null;
         Posicion anterior = null;
         double distancia;
-        for (Posicion siguiente : localizables) {
+        for (Posicion siguiente : posiciones) {
             if (anterior != null) {
                 distancia = siguiente.distancia(anterior);
                 if (siguiente.getModo().equals(anterior.getModo()) && enCluster(distancia, siguiente.velocidad)) {

@@ -31,8 +31,8 @@ public class Posicion extends Localizable implements Parcelable {
         direccion = in.readString();
         localidad = in.readString();
         resuelto = in.readByte() != 0;
-        long f = in.readLong();
-        fecha = f == -1L ? null : new Date(f);
+        long fechaMillis = in.readLong();
+        fecha = fechaMillis == -1L ? null : new Date(fechaMillis);
         velocidad = (Double) in.readValue(Double.class.getClassLoader());
     }
 

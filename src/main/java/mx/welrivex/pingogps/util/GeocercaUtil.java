@@ -56,20 +56,20 @@ public final class GeocercaUtil {
 
         // Agregar anillo
         double[][] coordinates = new double[puntos.size() + 1][2];
-        int c = 0;
+        int indice = 0;
         for (LatLng punto : puntos) {
-            coordinates[c][0] = punto.longitude;
-            coordinates[c][1] = punto.latitude;
-            c++;
+            coordinates[indice][0] = punto.longitude;
+            coordinates[indice][1] = punto.latitude;
+            indice++;
         }
         // Ultimo punto, repetir el inicial
-        coordinates[c][0] = puntos.get(0).longitude;
-        coordinates[c][1] = puntos.get(0).latitude;
+        coordinates[indice][0] = puntos.get(0).longitude;
+        coordinates[indice][1] = puntos.get(0).latitude;
 
-        Ring myRing = new Ring(coordinates);
+        Ring anillo = new Ring(coordinates);
 
         List<Ring> rings = new ArrayList<>();
-        rings.add(myRing);
+        rings.add(anillo);
         polygon.setRings(rings);
         return polygon;
     }
@@ -102,10 +102,10 @@ public final class GeocercaUtil {
             // Every feature gets its own line style with the same width and color. After this,
             // features no longer follow the layer's default line style.
             for (GeoJsonFeature feature : geoJsonLayer.getFeatures()) {
-                GeoJsonLineStringStyle lineStringStyle2 = new GeoJsonLineStringStyle();
-                lineStringStyle2.setWidth(5);
-                lineStringStyle2.setColor(ContextCompat.getColor(context, R.color.geocerca));
-                feature.setLineStringStyle(lineStringStyle2);
+                GeoJsonLineStringStyle featureLineStringStyle = new GeoJsonLineStringStyle();
+                featureLineStringStyle.setWidth(5);
+                featureLineStringStyle.setColor(ContextCompat.getColor(context, R.color.geocerca));
+                feature.setLineStringStyle(featureLineStringStyle);
             }
         } catch (Exception ex) {
             Timber.d(ex, "Error leyendo geojson");
@@ -123,7 +123,7 @@ public final class GeocercaUtil {
     public static LatLngBounds calcularBounds(GeoJsonLayer geoJsonLayer) {
         // The layer must not be null. build() throws when nothing was included, as with an empty
         // layer or only unhandled geometry types.
-        LatLngBounds.Builder bounds = new LatLngBounds.Builder();
+        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
 
         for (GeoJsonFeature f : geoJsonLayer.getFeatures()) {
             // A feature without geometry throws here. GeometryCollection and other type names are
@@ -131,19 +131,19 @@ public final class GeocercaUtil {
             switch (f.getGeometry().getGeometryType()) {
                 case "Point": {
                     GeoJsonPoint point = (GeoJsonPoint) f.getGeometry();
-                    bounds.include(point.getCoordinates());
+                    boundsBuilder.include(point.getCoordinates());
                     break;
                 }
                 case "LineString": {
                     for (LatLng latLng : ((GeoJsonLineString) f.getGeometry()).getCoordinates()) {
-                        bounds.include(latLng);
+                        boundsBuilder.include(latLng);
                     }
                     break;
                 }
                 case "MultiLineString": {
                     for (GeoJsonLineString l : ((GeoJsonMultiLineString) f.getGeometry()).getLineStrings()) {
                         for (LatLng latLng : l.getCoordinates()) {
-                            bounds.include(latLng);
+                            boundsBuilder.include(latLng);
                         }
                     }
                     break;
@@ -153,7 +153,7 @@ public final class GeocercaUtil {
                     // including them does not widen the bounds.
                     for (List<LatLng> r : ((GeoJsonPolygon) f.getGeometry()).getCoordinates()) {
                         for (LatLng latLng : r) {
-                            bounds.include(latLng);
+                            boundsBuilder.include(latLng);
                         }
                     }
                     break;
@@ -162,7 +162,7 @@ public final class GeocercaUtil {
                     for (GeoJsonPolygon poly : ((GeoJsonMultiPolygon) f.getGeometry()).getPolygons()) {
                         for (List<LatLng> r : poly.getCoordinates()) {
                             for (LatLng latLng : r) {
-                                bounds.include(latLng);
+                                boundsBuilder.include(latLng);
                             }
                         }
                     }
@@ -171,6 +171,6 @@ public final class GeocercaUtil {
             }
 
         }
-        return bounds.build();
+        return boundsBuilder.build();
     }
 }

@@ -22,10 +22,10 @@ public class ResizeAnimation extends Animation {
     protected void applyTransformation(float interpolatedTime, Transformation t) {
         // Linear interpolation truncated toward zero; from 100 to 300 at time 0.5 gives 200, at
         // 0.333 gives 166.
-        int resultInt = (int) (mFromHeight + interpolatedTime * (mToHeight - mFromHeight));
+        int height = (int) (mFromHeight + interpolatedTime * (mToHeight - mFromHeight));
         // The cast requires the view's parent to be a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mView.getLayoutParams();
-        layoutParams.height = resultInt;
+        layoutParams.height = height;
         // Changing the params alone does not relayout the view.
         mView.requestLayout();
     }

@@ -17,16 +17,16 @@ public final class UIUtil {
      * Reemplazar el color de un Drawable.
      *
      * @param icon icono a manipular
-     * @param color id del color
+     * @param colorId id del color
      * @param context Contexto de la aplicación
      */
-    public static void changeColor(Drawable icon, int color, Context context) {
+    public static void changeColor(Drawable icon, int colorId, Context context) {
         if (icon != null) {
             // Without mutate the filter would also tint every other drawable sharing state with
             // this one.
             icon.mutate();
-            // color is a color resource id, not an ARGB value.
-            icon.setColorFilter(ContextCompat.getColor(context, color), PorterDuff.Mode.SRC_ATOP);
+            // colorId is a color resource id, not an ARGB value.
+            icon.setColorFilter(ContextCompat.getColor(context, colorId), PorterDuff.Mode.SRC_ATOP);
         }
     }
 
