@@ -180,9 +180,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void vibrate() {
-        Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // Vibrates for 300 ms.
-        v.vibrate(300);
+        vibrator.vibrate(300);
     }
 
     protected View getMainContentView() {

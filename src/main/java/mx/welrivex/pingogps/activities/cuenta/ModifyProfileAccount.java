@@ -272,7 +272,7 @@ public class ModifyProfileAccount extends BaseActivity {
 
             // The object name is "images" followed directly by a random UUID, e.g. "images" plus
             // 36 characters, so uploads never reuse a name.
-            final StorageReference arquivo = firebaseStorage.getReference().child("images" + UUID.randomUUID().toString());
+            final StorageReference storageRef = firebaseStorage.getReference().child("images" + UUID.randomUUID().toString());
 
             Uri uri;
             if (!imagenPath.startsWith("android.resource"))
@@ -280,11 +280,11 @@ public class ModifyProfileAccount extends BaseActivity {
             else
                 uri = Uri.parse(imagenPath);
 
-            arquivo.putFile(uri)
+            storageRef.putFile(uri)
                     .addOnFailureListener(exception -> iniciarRegistro(cuenta))
-                    .addOnSuccessListener(taskSnapshot -> arquivo.getDownloadUrl()
-                            .addOnSuccessListener(uri1 -> {
-                                cuenta.imagen = uri1.toString();
+                    .addOnSuccessListener(taskSnapshot -> storageRef.getDownloadUrl()
+                            .addOnSuccessListener(downloadUri -> {
+                                cuenta.imagen = downloadUri.toString();
                                 iniciarRegistro(cuenta);
                             })
                             .addOnFailureListener(exception -> iniciarRegistro(cuenta)));

@@ -165,7 +165,7 @@ public class ModifyDeviceInfoActivity extends BaseActivity {
                 showPermissionRationale(token, R.string.permission, R.string.la_app_necesita_acceder_a_la_camara);
             }
         };
-        MultiplePermissionsListener dialogOnDenied = SnackbarOnAnyDeniedMultiplePermissionsListener.Builder
+        MultiplePermissionsListener snackbarOnDenied = SnackbarOnAnyDeniedMultiplePermissionsListener.Builder
                 .with(rootView, R.string.descripcion_permisos)
                 .withOpenSettingsButton(R.string.Ajustes)
                 .build();
@@ -180,7 +180,7 @@ public class ModifyDeviceInfoActivity extends BaseActivity {
 
         Dexter.withActivity(this)
                 .withPermissions(permisos.toArray(new String[0]))
-                .withListener(new CompositeMultiplePermissionsListener(dialogAll, dialogOnDenied))
+                .withListener(new CompositeMultiplePermissionsListener(dialogAll, snackbarOnDenied))
                 .withErrorListener(error -> {
                     Timber.d("Error %s", error);
                 })

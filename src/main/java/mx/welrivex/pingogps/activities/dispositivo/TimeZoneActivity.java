@@ -70,8 +70,8 @@ public class TimeZoneActivity extends BaseActivity {
 
         timezones = new ArrayList<>();
         // One row per available ID, so many rows share the same offset.
-        for (String ID : TimeZone.getAvailableIDs()) {
-            timezones.add(TimeZone.getTimeZone(ID));
+        for (String id : TimeZone.getAvailableIDs()) {
+            timezones.add(TimeZone.getTimeZone(id));
         }
         adapter.setList(timezones);
     }

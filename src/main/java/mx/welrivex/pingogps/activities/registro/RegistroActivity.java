@@ -135,7 +135,7 @@ public class RegistroActivity extends IntermediateLoginActivity {
         permisos.add(Manifest.permission.CAMERA);
         // WRITE_EXTERNAL_STORAGE is requested only up to API 23; from API 24 on only CAMERA and
         // READ_EXTERNAL_STORAGE are asked for.
-        if ( Build.VERSION.SDK_INT <= 23) {
+        if ( Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             permisos.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         permisos.add(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -246,12 +246,12 @@ public class RegistroActivity extends IntermediateLoginActivity {
             // its own name.
             StorageReference photoReference = firebaseStorage.getReference().child("images"+uuid);
 
-            Uri file = !imagenPath.startsWith("android.resource")
+            Uri imageUri = !imagenPath.startsWith("android.resource")
                     ? Uri.fromFile(new File(imagenPath))
                     : Uri.parse(imagenPath);
 
             // The account is registered even if the image upload fails
-            photoReference.putFile(file)
+            photoReference.putFile(imageUri)
                     .addOnFailureListener(exception -> {
                         iniciarRegistro(nuevaCuenta);
                     })

@@ -58,7 +58,7 @@ public class ContactosActivity extends BaseActivity
     /**
      * Request code for the contact picker; onActivityResult matches on it.
      */
-    private static final int RESULT_PICK_CONTACT = 0;
+    private static final int REQUEST_PICK_CONTACT = 0;
 
     @BindView(R.id.addContactButton)
     FancyButton addContactButton;
@@ -96,7 +96,7 @@ public class ContactosActivity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         if (resultCode == RESULT_OK) {
-            if (requestCode == RESULT_PICK_CONTACT) {
+            if (requestCode == REQUEST_PICK_CONTACT) {
                 Contacto contacto = getContacto(data);
                 if (contacto != null)
                     agregarContactoSeleccionado(contacto);
@@ -122,7 +122,7 @@ public class ContactosActivity extends BaseActivity
 
         // One observer is shared by every call. A success and an error both count as finished, so
         // a failed call never keeps the screen open.
-        Observer<Void> o = new Observer<Void>() {
+        Observer<Void> observer = new Observer<Void>() {
             @Override public void onCompleted() {
                 removePeticion();
 
@@ -142,7 +142,7 @@ public class ContactosActivity extends BaseActivity
         // is still sent as an SOS number below.
         if (account.telefono != null && !account.telefono.isEmpty()) {
             addPeticion();
-            api.centerPhone(dispositivo, account.telefono, o);
+            api.centerPhone(dispositivo, account.telefono, observer);
         }
 
         // SOS slots start at 1. When the account phone is non-null it takes slot 1, so contacts
@@ -152,16 +152,16 @@ public class ContactosActivity extends BaseActivity
         for (String number : phones) {
             addPeticion();
             // Strips formatting before sending, e.g. "(55) 1234-5678" becomes "5512345678".
-            String str = number.replace(" ", "")
+            String numeroLimpio = number.replace(" ", "")
                     .replace("-", "")
                     .replace("(", "")
                     .replace(")", "");
-            api.sos(dispositivo, str, indice++, o);
+            api.sos(dispositivo, numeroLimpio, indice++, observer);
         }
 
         // The alarm is switched on after all numbers have been queued.
         addPeticion();
-        api.alarmaSos(dispositivo, true, o);
+        api.alarmaSos(dispositivo, true, observer);
     }
 
     @OnClick(R.id.addContactButton) public void onAddContactButton()
@@ -231,12 +231,12 @@ public class ContactosActivity extends BaseActivity
                 // Only slots 2 and 3 are shown as contacts. The device stores just the number, so
                 // it also serves as the name.
                 if (sos.indice > 1 && sos.indice < 4) {
-                    Contacto c = new Contacto();
-                    c.nombre = sos.numero;
-                    c.telefono = sos.numero;
-                    c.id = sos.id;
-                    c.indice = sos.indice;
-                    items.add(c);
+                    Contacto contacto = new Contacto();
+                    contacto.nombre = sos.numero;
+                    contacto.telefono = sos.numero;
+                    contacto.id = sos.id;
+                    contacto.indice = sos.indice;
+                    items.add(contacto);
                 }
             }
         }
@@ -270,7 +270,7 @@ public class ContactosActivity extends BaseActivity
     {
         // Picking from the phone-number table means the result row carries a number column.
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-        startActivityForResult(intent, RESULT_PICK_CONTACT);
+        startActivityForResult(intent, REQUEST_PICK_CONTACT);
     }
 
     private void agregarContactoSeleccionado(Contacto contacto)

@@ -326,7 +326,7 @@ public class DrawGeofenceActivity extends BaseActivity implements OnMapReadyCall
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 cambiarRadio();
             }
 
