@@ -98,7 +98,7 @@ public class UpdateService extends Service {
      * Replaces the polled devices with a copy of the list: the caller clears its own list on every
      * reload, and passes the whole list each time.
      */
-    public void addDispositivos(List<Dispositivo> lista) {
+    public void setDispositivos(List<Dispositivo> lista) {
         dispositivos.clear();
         for (Dispositivo dispositivo : lista) {
             dispositivos.put(dispositivo.id, dispositivo);

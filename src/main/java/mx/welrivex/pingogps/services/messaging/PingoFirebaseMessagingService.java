@@ -51,7 +51,7 @@ public class PingoFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             @Override
-            public void onNext(Void user) {
+            public void onNext(Void aVoid) {
 
             }
         });

@@ -31,7 +31,7 @@ public class AvataresAdapter extends RecyclerView.Adapter<AvatarHolder> {
 
     @NonNull
     @Override
-    public AvatarHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public AvatarHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(this.activity);
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View view = inflater.inflate(R.layout.view_avatar, parent, false);
@@ -39,8 +39,8 @@ public class AvataresAdapter extends RecyclerView.Adapter<AvatarHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull AvatarHolder avatarHolder, int i) {
-        avatarHolder.setAvatar(this.list.get(i));
+    public void onBindViewHolder(@NonNull AvatarHolder avatarHolder, int position) {
+        avatarHolder.setAvatar(this.list.get(position));
     }
 
     @Override

@@ -99,8 +99,8 @@ public class BaseFragment extends Fragment  {
         }
     }
 
-    protected void mostrarError(RetrofitException responseBody) {
-        ApiError apiError = responseBody.getErrorBodyAs(ApiError.class);
+    protected void mostrarError(RetrofitException error) {
+        ApiError apiError = error.getErrorBodyAs(ApiError.class);
         // A network failure has no error body.
         String message = apiError != null ? apiError.message : getString(R.string.network_error);
         FancyToast.makeText(getContext(), message, Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();

@@ -107,10 +107,10 @@ public class ARFragment extends com.jwetherell.augmented_reality.fragments.Augme
         // Must be set before getMarker, which reads this field.
         this.dispositivo = dispositivo;
         //Creo el marker y lo añado
-        Marker driverMarker = getMarker();
-        if(driverMarker != null) {
-            List<Marker> markerArrayList = Arrays.asList(driverMarker);
-            ARData.addMarkers(markerArrayList);
+        Marker deviceMarker = getMarker();
+        if(deviceMarker != null) {
+            List<Marker> markers = Arrays.asList(deviceMarker);
+            ARData.addMarkers(markers);
         }
         if(dispositivo.imagen != null) {
             Picasso.with(getActivity())
@@ -133,9 +133,9 @@ public class ARFragment extends com.jwetherell.augmented_reality.fragments.Augme
     }
 
     private void updateMarker() {
-        Marker driverMarker = getMarker();
-        if(driverMarker != null && driverMarker instanceof IconMarker) {
-            ((IconMarker) driverMarker).setBitmap(avatarBitmap);
+        Marker deviceMarker = getMarker();
+        if(deviceMarker != null && deviceMarker instanceof IconMarker) {
+            ((IconMarker) deviceMarker).setBitmap(avatarBitmap);
         }
     }
 }

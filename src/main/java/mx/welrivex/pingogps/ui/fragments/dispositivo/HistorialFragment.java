@@ -242,7 +242,7 @@ public class HistorialFragment extends BaseFragment implements OnMapReadyCallbac
 
         if (index >= 0) {
             if (panelOculto) {
-                animarPanelCarrusel(false);
+                ocultarPanelCarrusel(false);
                 // The scroll waits 300 ms so the panel that was just shown can appear first.
                 new Handler().postDelayed(() -> posicionesRecyclerView.smoothScrollToPosition(index), 300);
             } else {
@@ -275,7 +275,7 @@ public class HistorialFragment extends BaseFragment implements OnMapReadyCallbac
 
     @OnClick(R.id.cerrarButton)
     void onCerrarButtonClick() {
-        animarPanelCarrusel(true);
+        ocultarPanelCarrusel(true);
     }
 
     /**
@@ -399,7 +399,7 @@ public class HistorialFragment extends BaseFragment implements OnMapReadyCallbac
         mMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(getContext(), R.raw.mapstyle));
     }
 
-    private void animarPanelCarrusel(boolean ocultar) {
+    private void ocultarPanelCarrusel(boolean ocultar) {
         carruselView.setVisibility(ocultar ? View.GONE : View.VISIBLE);
         panelOculto = ocultar;
     }
@@ -438,8 +438,8 @@ public class HistorialFragment extends BaseFragment implements OnMapReadyCallbac
             }
 
             @Override
-            public void onNext(List<Posicion> l) {
-                if (inicio == fechaInicio) posicionesOriginales = l;
+            public void onNext(List<Posicion> posiciones) {
+                if (inicio == fechaInicio) posicionesOriginales = posiciones;
             }
         });
     }

@@ -390,16 +390,16 @@ public class SettingsFragment extends BaseFragment implements OnActionListener, 
      * opens.
      */
     private void startModifyGeofence(long geofenceId) {
-        Geofence geocercaFinded = null;
+        Geofence geocercaEncontrada = null;
         for (Geofence g : dispositivo.geocercas) {
             if (g.id.equals(geofenceId)) {
-                geocercaFinded = g;
+                geocercaEncontrada = g;
             }
         }
-        if (geocercaFinded != null) {
+        if (geocercaEncontrada != null) {
             Intent i = new Intent(getContext(), ModificarGeocercaActivity.class);
             i.putExtra("dispositivo", dispositivo);
-            i.putExtra("geocerca", geocercaFinded);
+            i.putExtra("geocerca", geocercaEncontrada);
             startActivity(i);
         }
     }

@@ -279,7 +279,7 @@ public class DispositivosFragment extends BaseFragment {
      */
     private synchronized void suscribirDispositivos() {
         if (updateService != null) {
-            updateService.addDispositivos(dispositivos);
+            updateService.setDispositivos(dispositivos);
         }
         for(Dispositivo dispositivo : dispositivos)
             deviceRepository.registerDispositivo(dispositivo);
@@ -352,7 +352,7 @@ public class DispositivosFragment extends BaseFragment {
             suscribirDispositivos();
         }
 
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
         }
     };
 

@@ -89,10 +89,10 @@ public class SoporteFragment extends BaseFragment {
         String lang = config.locale.getLanguage();
         // Spanish locales get R.raw.ayuda; every other language gets R.raw.help.
         if(lang.equals("es")) {
-            jsonString = readTextFileAsList(getContext(), R.raw.ayuda);
+            jsonString = readTextFile(getContext(), R.raw.ayuda);
         }
         else {
-            jsonString = readTextFileAsList(getContext(), R.raw.help);
+            jsonString = readTextFile(getContext(), R.raw.help);
         }
 
         Gson gson = PingoGsonBuilder.getGsonBuilder().create();
@@ -117,7 +117,7 @@ public class SoporteFragment extends BaseFragment {
      * Joins the lines with no separator; for JSON this is harmless because line breaks are only
      * whitespace. Returns null on a read error.
      */
-    private static String readTextFileAsList(Context ctx, int resourceId) {
+    private static String readTextFile(Context ctx, int resourceId) {
         InputStream inputStream = ctx.getResources().openRawResource(resourceId);
         InputStreamReader in = new InputStreamReader(inputStream);
         String line;
