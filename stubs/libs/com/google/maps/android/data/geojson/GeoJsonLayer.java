@@ -70,7 +70,7 @@ public class GeoJsonLayer {
         agregados.clear();
     }
 
-    private void agregar(Geometry geometria, GeoJsonLineStringStyle linea) {
+    private void agregar(Geometry geometria, GeoJsonLineStringStyle estilo) {
         if (geometria instanceof GeoJsonPoint) {
             agregados.add(mapa.addMarker(new MarkerOptions()
                     .position(((GeoJsonPoint) geometria).getCoordinates())
@@ -78,9 +78,9 @@ public class GeoJsonLayer {
         } else if (geometria instanceof GeoJsonLineString) {
             agregados.add(mapa.addPolyline(new PolylineOptions()
                     .addAll(((GeoJsonLineString) geometria).getCoordinates())
-                    .width(linea.ancho).color(linea.color))::remove);
+                    .width(estilo.ancho).color(estilo.color))::remove);
         } else if (geometria instanceof GeoJsonMultiLineString) {
-            for (GeoJsonLineString l : ((GeoJsonMultiLineString) geometria).getLineStrings()) agregar(l, linea);
+            for (GeoJsonLineString l : ((GeoJsonMultiLineString) geometria).getLineStrings()) agregar(l, estilo);
         } else if (geometria instanceof GeoJsonPolygon) {
             List<List<LatLng>> anillos = ((GeoJsonPolygon) geometria).getCoordinates();
             PolygonOptions opciones = new PolygonOptions().addAll(anillos.get(0))
@@ -90,7 +90,7 @@ public class GeoJsonLayer {
             for (List<LatLng> hueco : anillos.subList(1, anillos.size())) opciones.addHole(hueco);
             agregados.add(mapa.addPolygon(opciones)::remove);
         } else if (geometria instanceof GeoJsonMultiPolygon) {
-            for (GeoJsonPolygon p : ((GeoJsonMultiPolygon) geometria).getPolygons()) agregar(p, linea);
+            for (GeoJsonPolygon p : ((GeoJsonMultiPolygon) geometria).getPolygons()) agregar(p, estilo);
         }
     }
 

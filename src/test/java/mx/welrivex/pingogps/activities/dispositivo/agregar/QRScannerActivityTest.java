@@ -59,7 +59,7 @@ public class QRScannerActivityTest {
         CameraPreview.setImagePath(png.getPath());
 
         signIn("disp-escanear@example.com", "secreto1");
-        // A device added before, as the add flow registers it: id and QR, no name.
+        // A device added before, with its id and no name.
         registrar("1250000001", null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = abrirApp();
