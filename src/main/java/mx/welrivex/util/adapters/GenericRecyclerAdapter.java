@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-/***
+/**
  *  Adapter base para recyclerview
  * @param <T> tipo del elemento
  * @param <VH> tipo del view holder

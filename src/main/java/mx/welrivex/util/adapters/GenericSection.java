@@ -12,7 +12,7 @@ import java.util.List;
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
 import mx.welrivex.pingogps.R;
 
-/***
+/**
  * Seccion generica que es configurada como hijo de un SectionedRecyclerViewAdapter
  * @param <T> tipo del elemento
  * @param <VH> tipo del view holder

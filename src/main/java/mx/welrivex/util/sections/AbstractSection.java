@@ -11,7 +11,7 @@ import java.util.List;
 
 import mx.welrivex.util.adapters.GenericRecyclerViewHolder;
 
-/***
+/**
  * Section listing items; each row's holder is built reflectively from viewHolderClass.
  */
 public class AbstractSection<T, VH extends GenericRecyclerViewHolder<T>> extends StatelessSection {
