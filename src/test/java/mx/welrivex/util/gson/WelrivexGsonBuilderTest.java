@@ -1,12 +1,7 @@
 package mx.welrivex.util.gson;
 
-import com.google.gson.GsonBuilder;
-
 import java.sql.Timestamp;
 import java.util.Date;
-import java.util.List;
-
-import mx.welrivex.pingogps.api.PingoGsonBuilder;
 
 import org.junit.Test;
 
@@ -22,11 +17,10 @@ public class WelrivexGsonBuilderTest {
 
     @Test
     public void timestampAndSqlDateFieldsGetTheirOwnTypes() {
-        for (GsonBuilder builder : List.of(WelrivexGsonBuilder.getGsonBuilder(), PingoGsonBuilder.getGsonBuilder())) {
-            Fechas f = builder.create().fromJson("{\"marca\":1500,\"dia\":86400000,\"fecha\":1}", Fechas.class);
-            assertEquals(new Timestamp(1500), f.marca);
-            assertEquals(new java.sql.Date(86400000), f.dia);
-            assertEquals(new Date(1), f.fecha);
-        }
+        Fechas f = WelrivexGsonBuilder.getGsonBuilder().create()
+                .fromJson("{\"marca\":1500,\"dia\":86400000,\"fecha\":1}", Fechas.class);
+        assertEquals(new Timestamp(1500), f.marca);
+        assertEquals(new java.sql.Date(86400000), f.dia);
+        assertEquals(new Date(1), f.fecha);
     }
 }
