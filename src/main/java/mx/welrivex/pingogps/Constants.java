@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * Values shared by the settings, the proximity tracker and the history screens.
+ * Values shared by the settings, the proximity tracker, the history screens and the forms.
  */
 public final class Constants {
 
@@ -20,6 +20,12 @@ public final class Constants {
      * "Modo de operación" option (15 seg, 1 min, 10 min, 1 hr).
      */
     public static final int[] OPERATION_PERIODS = {15, 60, 600, 3600};
+
+    /**
+     * What a name may hold in the forms (people, devices, geofences): letters (accented ones and ñ
+     * too), digits, underscore, space and hyphen, at least one.
+     */
+    public static final String NAME_PATTERN = "[\\p{L}0-9_ -]+";
 
     public static final DateFormat SIMPLE_DATE_FORMAT =
             new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import mx.welrivex.pingogps.Constants;
 import mx.welrivex.pingogps.R;
 import mx.welrivex.pingogps.activities.BaseActivity;
 import mx.welrivex.pingogps.activities.registro.AvataresActivity;
@@ -347,8 +348,8 @@ public class ModifyProfileAccount extends BaseActivity {
         mAwesomeValidation.setColor(ContextCompat.getColor(this, R.color.rojo));
         // Names accept letters (accented ones and ñ too), digits, underscore, space and hyphen.
         // telefono has no rule and is saved as typed.
-        mAwesomeValidation.addValidation(nombreField, "[\\p{L}0-9_ -]+", getString(R.string.nombre_requerido));
-        mAwesomeValidation.addValidation(apellidosField, "[\\p{L}0-9_ -]+", getString(R.string.apellido_requerido));
+        mAwesomeValidation.addValidation(nombreField, Constants.NAME_PATTERN, getString(R.string.nombre_requerido));
+        mAwesomeValidation.addValidation(apellidosField, Constants.NAME_PATTERN, getString(R.string.apellido_requerido));
         mAwesomeValidation.addValidation(emailField, Patterns.EMAIL_ADDRESS, getString(R.string.correo_invalido));
     }
 

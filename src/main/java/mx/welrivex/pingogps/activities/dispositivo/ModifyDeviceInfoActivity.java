@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import mx.welrivex.pingogps.Constants;
 import mx.welrivex.pingogps.R;
 import mx.welrivex.pingogps.activities.BaseActivity;
 import mx.welrivex.pingogps.activities.registro.AvataresActivity;
@@ -329,6 +330,6 @@ public class ModifyDeviceInfoActivity extends BaseActivity {
         mAwesomeValidation.setColor(ContextCompat.getColor(this, R.color.rojo));
         // The name must be one or more letters (accented ones and ñ too), digits, underscores,
         // spaces or hyphens.
-        mAwesomeValidation.addValidation(deviceNameField, "[\\p{L}0-9_ -]+", getString(R.string.nombre_dispositivo_requerido));
+        mAwesomeValidation.addValidation(deviceNameField, Constants.NAME_PATTERN, getString(R.string.nombre_dispositivo_requerido));
     }
 }

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import mx.welrivex.pingogps.Constants;
 import mx.welrivex.pingogps.R;
 import mx.welrivex.pingogps.model.Cuenta;
 import mx.welrivex.util.CameraLaunchData;
@@ -280,8 +281,8 @@ public class RegistroActivity extends IntermediateLoginActivity {
 
         // Names may hold only letters (accented ones and ñ too), 0-9, underscore, space and hyphen,
         // and must have at least one character.
-        mAwesomeValidation.addValidation(nombreField, "[\\p{L}0-9_ -]+", getString(R.string.nombre_requerido));
-        mAwesomeValidation.addValidation(apellidosField, "[\\p{L}0-9_ -]+", getString(R.string.apellido_requerido));
+        mAwesomeValidation.addValidation(nombreField, Constants.NAME_PATTERN, getString(R.string.nombre_requerido));
+        mAwesomeValidation.addValidation(apellidosField, Constants.NAME_PATTERN, getString(R.string.apellido_requerido));
         mAwesomeValidation.addValidation(emailField, Patterns.EMAIL_ADDRESS, getString(R.string.correo_invalido));
         // The password needs at least six word characters, for example "abc123".
         mAwesomeValidation.addValidation(contraseniaField, "^\\w{6,}$", getString(R.string.invalid_password));

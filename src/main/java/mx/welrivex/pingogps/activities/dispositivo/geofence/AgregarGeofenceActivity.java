@@ -17,6 +17,7 @@ import com.basgeekball.awesomevalidation.ValidationStyle;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
+import mx.welrivex.pingogps.Constants;
 import mx.welrivex.pingogps.R;
 import mx.welrivex.pingogps.activities.BaseActivity;
 import mx.welrivex.pingogps.model.Dispositivo;
@@ -139,7 +140,7 @@ public class AgregarGeofenceActivity extends BaseActivity
         mAwesomeValidation.setColor(ContextCompat.getColor(this, R.color.rojo));
         // The name must be non-empty and use only letters (accented ones and ñ too), digits,
         // underscore, space or hyphen.
-        mAwesomeValidation.addValidation(nombreField, "[\\p{L}0-9_ -]+", getString(R.string.requerido));
+        mAwesomeValidation.addValidation(nombreField, Constants.NAME_PATTERN, getString(R.string.requerido));
 
         // New geofences start active, with entry and exit alerts on.
         entrySwitch.setChecked(true);

@@ -22,6 +22,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.maps.android.data.geojson.GeoJsonLayer;
 
+import mx.welrivex.pingogps.Constants;
 import mx.welrivex.pingogps.R;
 import mx.welrivex.pingogps.activities.BaseActivity;
 import mx.welrivex.pingogps.model.Dispositivo;
@@ -189,7 +190,7 @@ public class ModificarGeocercaActivity extends BaseActivity implements OnMapRead
 
         // Accepts only letters (accented ones and ñ too), digits, underscore, space and hyphen. An
         // empty name fails.
-        mAwesomeValidation.addValidation(nombreField, "[\\p{L}0-9_ -]+", getString(R.string.requerido));
+        mAwesomeValidation.addValidation(nombreField, Constants.NAME_PATTERN, getString(R.string.requerido));
 
     }
 
